@@ -1,0 +1,406 @@
+package com.galdetor.z003fedw.apprenkler;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+public class RenklerActivity extends AppCompatActivity {
+
+    MediaPlayer player;
+    private FirebaseAnalytics analytics;
+    private AdView adView;
+    /**
+     * Anonymous listeners use this field because, inside them, "this" refers to the listener and
+     * not the activity.
+     */
+    final RenklerActivity self = this;
+    public static String drawableName;
+
+    private Button backButton;
+    private Button listenButton;
+    private Button shuffleButton;
+    private Button redButton;
+    private Button blueButton;
+    private Button greenButton;
+    private Button yellowButton;
+    private Button pinkButton;
+    private Button orangeButton;
+    private Button purpleButton;
+    private Button greyButton;
+    private Button darkBlueButton;
+    private Button brownButton;
+    private Button whiteButton;
+    private Button blackButton;
+
+    public static String colorTag;
+    public static String colorKey;
+    public static String drawablePrefix;
+    public static String colorSuffix;
+    public static int colorIndex;
+
+    public TextView topBarText;
+
+
+
+    /**
+     * Releasing and nulling the player stops an earlier sound from overlapping a new one. It also
+     * lets the lifecycle callbacks skip a player that has already been released.
+     */
+    private void stopPlayer() {
+        if (player != null) {
+            try {
+                player.stop();
+                player.release();
+                player = null;
+            } catch (Exception e) {
+                // ignore
+            }
+        }
+    }
+
+    /**
+     * Failures in sound or animation are swallowed, so a bad sound key never crashes the click.
+     */
+    public void bindSoundClick(final android.view.View button, final String soundKey) {
+        button.setOnClickListener(new android.view.View.OnClickListener() {
+            public void onClick(android.view.View v) {
+                try {
+                    stopPlayer();
+                    // The player is replaced only after the old one is released, so only one click
+                    // sound is held at a time.
+                    player = SoundHelper.play(self, soundKey);
+                    AnimationHelper.animateClick(self, button, "getting_smaller_temporary");
+                } catch (Exception e) {
+                    // ignore
+                }
+            }
+        });
+    }
+
+    @SuppressLint("MissingPermission")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_renkler);
+        ScreenHelper.setup(self);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+
+        adView = findViewById(R.id.adViewRenkler);
+        backButton = findViewById(R.id.buttonBackRenkler);
+        listenButton = findViewById(R.id.buttonDinleRenk);
+        shuffleButton = findViewById(R.id.buttonShuffleRenkler);
+        redButton = findViewById(R.id.buttonRed);
+        blueButton = findViewById(R.id.buttonBlue);
+        greenButton = findViewById(R.id.buttonGreen);
+        yellowButton = findViewById(R.id.buttonYellow);
+        pinkButton = findViewById(R.id.buttonPink);
+        orangeButton = findViewById(R.id.buttonOrange);
+        purpleButton = findViewById(R.id.buttonPurple);
+        greyButton = findViewById(R.id.buttonGrey);
+        darkBlueButton = findViewById(R.id.buttonDarkBlue);
+        brownButton = findViewById(R.id.buttonBrown);
+        whiteButton = findViewById(R.id.buttonWhite);
+        blackButton = findViewById(R.id.buttonBlack);
+
+        // Handler() binds to the looper of the thread running onCreate, so these animations run on
+        // the UI thread after 800 ms.
+        final Handler handlerx = new Handler();
+        handlerx.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Only the first button gets the sound, so the pop plays once rather than once per
+                // button.
+                AnimationHelper.animateWithSound(self, redButton, "growingless_bouncewaiting", "cartoon_pop");
+                AnimationHelper.animate(self, blueButton, "growingless_bouncewaiting");
+                AnimationHelper.animate(self, greenButton, "growingless_bouncewaiting");
+                AnimationHelper.animate(self, yellowButton, "growingless_bouncewaiting");
+                AnimationHelper.animate(self, pinkButton, "growingless_bouncewaiting");
+                AnimationHelper.animate(self, orangeButton, "growingless_bouncewaiting");
+                AnimationHelper.animate(self, purpleButton, "growing_bouncewaiting");
+                AnimationHelper.animate(self, greyButton, "growing_bouncewaiting");
+                AnimationHelper.animate(self, darkBlueButton, "growing_bouncewaiting");
+                AnimationHelper.animate(self, brownButton, "growing_bouncewaiting");
+                AnimationHelper.animate(self, whiteButton, "growing_bouncewaiting");
+                AnimationHelper.animate(self, blackButton, "growing_bouncewaiting");
+            }
+        }, 800);
+
+        // The slogan starts at 1600 ms, after the button animations that begin at 800 ms. The
+        // returned player is kept, so the lifecycle callbacks can stop it.
+        player = SoundHelper.playDelayed(self, getString(R.string.ColorSlogan), 1600);
+        NavigationHelper.bindNavigation(self, backButton, "sound_effect_navigate_page", "MainActivity", Boolean.FALSE);
+
+        ButtonHelper.blackout(backButton);
+        ButtonHelper.bindClickSound(self, shuffleButton, "sound_effect_navigate_page");
+        ButtonHelper.blackout(listenButton);
+
+        AnalyticsHelper.track(self, "ColorGoNextBackHelper");
+
+        setupTopBar();
+        setupColorButtons();
+        loadAd();
+
+        bindSoundClick(listenButton, getString(R.string.ColorSlogan));
+
+        analytics = FirebaseAnalytics.getInstance(this);
+        Bundle bundle = new Bundle();
+        // Using the simple class name means renaming the class also renames the screen in
+        // analytics.
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, this.getClass().getSimpleName());
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, this.getClass().getSimpleName());
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+    }
+
+    public void setupTopBar() {
+        topBarText = findViewById(R.id.RenklerTopBarText);
+        String lang = LocaleHelper.getLanguage();
+        if (lang.equals("ru") || lang.equals("ko") || lang.equals("ja") || lang.equals("ar")) {
+            topBarText.setTypeface(null, Typeface.BOLD);
+        }
+        if (lang.equals("ar")) {
+            // getTextSize returns pixels, while setTextSize(float) takes scaled pixels. The result
+            // therefore only shrinks when the scaled density is below 1.8. For example, 54 px
+            // becomes 30 sp, which is 90 px at a 3x scale.
+            float textSize = topBarText.getTextSize();
+            topBarText.setTextSize(textSize / 1.8f);
+        }
+    }
+
+    public void setupColorButtons() {
+        shuffleButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                SportItem recode1 = new SportItem();
+                recode1.setTag(getString(R.string.Renk_TAG_1));
+                recode1.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/kirmizi", null, null));
+
+                SportItem recode2 = new SportItem();
+                recode2.setTag(getString(R.string.Renk_TAG_2));
+                recode2.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/mavi", null, null));
+
+                SportItem TAG3 = new SportItem();
+                TAG3.setTag(getString(R.string.Renk_TAG_3));
+                TAG3.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/yesil", null, null));
+
+                SportItem recode4 = new SportItem();
+                recode4.setTag(getString(R.string.Renk_TAG_4));
+                recode4.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sari", null, null));
+
+                SportItem recode5 = new SportItem();
+                recode5.setTag(getString(R.string.Renk_TAG_5));
+                recode5.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/pembe", null, null));
+
+                SportItem recode6 = new SportItem();
+                recode6.setTag(getString(R.string.Renk_TAG_6));
+                recode6.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/turuncu", null, null));
+
+                SportItem recode7 = new SportItem();
+                recode7.setTag(getString(R.string.Renk_TAG_7));
+                recode7.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/mor", null, null));
+
+                SportItem recode8 = new SportItem();
+                recode8.setTag(getString(R.string.Renk_TAG_8));
+                recode8.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/gri", null, null));
+
+                SportItem recode9 = new SportItem();
+                recode9.setTag(getString(R.string.Renk_TAG_9));
+                recode9.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/lacivert", null, null));
+
+                SportItem recode10 = new SportItem();
+                recode10.setTag(getString(R.string.Renk_TAG_10));
+                recode10.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/kahverengi", null, null));
+
+                SportItem recode11 = new SportItem();
+                recode11.setTag(getString(R.string.Renk_TAG_11));
+                recode11.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/beyaz", null, null));
+
+                SportItem recode12 = new SportItem();
+                recode12.setTag(getString(R.string.Renk_TAG_12));
+                recode12.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/siyah", null, null));
+
+                List<SportItem> icons = new ArrayList<>();
+                icons.add(recode1);
+                icons.add(recode2);
+                icons.add(TAG3);
+                icons.add(recode4);
+                icons.add(recode5);
+                icons.add(recode7);
+                icons.add(recode6);
+                icons.add(recode8);
+                icons.add(recode9);
+                icons.add(recode10);
+                icons.add(recode11);
+                icons.add(recode12);
+                Collections.shuffle(icons);
+
+                List<Button> buttons = new ArrayList<>();
+                buttons.add((Button) findViewById(R.id.buttonRed));
+                buttons.add((Button) findViewById(R.id.buttonGreen));
+                buttons.add((Button) findViewById(R.id.buttonBlue));
+                buttons.add((Button) findViewById(R.id.buttonYellow));
+                buttons.add((Button) findViewById(R.id.buttonPink));
+                buttons.add((Button) findViewById(R.id.buttonPurple));
+                buttons.add((Button) findViewById(R.id.buttonOrange));
+                buttons.add((Button) findViewById(R.id.buttonGrey));
+                buttons.add((Button) findViewById(R.id.buttonDarkBlue));
+                buttons.add((Button) findViewById(R.id.buttonBrown));
+                buttons.add((Button) findViewById(R.id.buttonWhite));
+                buttons.add((Button) findViewById(R.id.buttonBlack));
+
+                // The icon list and the button list both hold twelve entries. An icon added
+                // without a matching button makes get(i) throw. The two lists are filled in
+                // different orders, which has no effect because the icons are shuffled anyway.
+                for (int i = 0; i < icons.size(); i++) {
+                    // The new tag is copied from the icon so that onButtonClick parses the colour
+                    // now shown on the button, not the one the layout started with.
+                    buttons.get(i).setTag(icons.get(i).getTag());
+                    // getIdentifier returns 0 for a name it cannot find, and a resource id of 0
+                    // removes the button's background.
+                    buttons.get(i).setBackgroundResource(icons.get(i).getIcon());
+                }
+            }
+        });
+    }
+
+    public void loadAd() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        self.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        finish();
+    }
+
+    public void onButtonClick(android.view.View v) {
+        Button b = (Button) v;
+        // The tag must be a dash-separated string of at least five parts, with a whole number in
+        // the fifth. A null tag, fewer parts or a non-numeric fifth part throws here and nothing
+        // is opened. After a shuffle, the tag is a Renk_TAG_n string, so those strings must keep
+        // this format.
+        String[] parts = b.getTag().toString().split("-");
+
+        // These fields are static, so the selection stays set for the whole process and is not
+        // reset between clicks.
+        colorTag = parts[0];
+        colorKey = parts[1];
+        drawablePrefix = parts[2];
+        colorSuffix = parts[3];
+        colorIndex = Integer.parseInt(parts[4]);
+
+        Random rand = new Random();
+        // The index picks how many numbered variants the drawable prefix has. For example, tag
+        // "a-b-c-d-2" gives "c" plus a number from 0 to 9. An index outside 1 to 12 matches no
+        // case and leaves drawableName at the value from the previous click.
+        switch (colorIndex) {
+            case 1:
+                drawableName = parts[2] + rand.nextInt(8);
+                break;
+            case 2:
+                drawableName = parts[2] + rand.nextInt(10);
+                break;
+            case 3:
+                drawableName = parts[2] + rand.nextInt(8);
+                break;
+            case 4:
+                drawableName = parts[2] + rand.nextInt(7);
+                break;
+            case 5:
+                drawableName = parts[2] + rand.nextInt(9);
+                break;
+            case 6:
+                drawableName = parts[2] + rand.nextInt(8);
+                break;
+            case 7:
+                drawableName = parts[2] + rand.nextInt(7);
+                break;
+            case 8:
+                drawableName = parts[2] + rand.nextInt(9);
+                break;
+            case 9:
+                drawableName = parts[2] + rand.nextInt(4);
+                break;
+            case 10:
+                drawableName = parts[2] + rand.nextInt(11);
+                break;
+            case 11:
+                drawableName = parts[2] + rand.nextInt(8);
+                break;
+            case 12:
+                drawableName = parts[2] + rand.nextInt(7);
+                break;
+        }
+
+        Drawable background = b.getBackground();
+        if (background instanceof ColorDrawable) {
+            ((ColorDrawable) background).getColor();
+        }
+
+        Intent intent = new Intent(getApplicationContext(), ActivityRenkTam.class);
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            try {
+                player.stop();
+                player.release();
+                player = null;
+            } catch (Exception e) {
+                // ignore
+            }
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // onPause, onStop and onDestroy all null the player after releasing it. Whichever of them
+        // runs first does the work, and the later ones find null and skip.
+        if (player != null) {
+            try {
+                player.stop();
+                player.release();
+                player = null;
+            } catch (Exception e) {
+                // ignore
+            }
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (player != null) {
+            try {
+                player.stop();
+                player.release();
+                player = null;
+            } catch (Exception e) {
+                // ignore
+            }
+        }
+    }
+}
