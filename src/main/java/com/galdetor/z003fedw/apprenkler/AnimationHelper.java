@@ -146,4 +146,12 @@ public class AnimationHelper extends AppCompatActivity {
             }
         });
     }
+
+    /**
+     * Starts the named animation on the view; a repeating resource keeps it going.
+     */
+    public static void startRepeatAnimation(final Activity self, final View view, final String animationName) {
+        view.startAnimation(AnimationUtils.loadAnimation(self,
+                self.getResources().getIdentifier(self.getResources().getString(R.string.package_name_anim) + animationName, null, null)));
+    }
 }
