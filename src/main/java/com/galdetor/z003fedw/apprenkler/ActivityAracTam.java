@@ -93,7 +93,7 @@ public class ActivityAracTam extends AppCompatActivity {
                 PreferenceHelper.setFlag(activity, "VehicleGoNextBackHelper");
                 // The flag above is set before the restart so the new instance's restoreVehicle
                 // takes the loadVehicle branch instead of the list selection.
-                AnimationHelper.startAnimation(activity, buttonBack, "getting_smaller_temporary_faster");
+                AnimationHelper.playAnimation(activity, buttonBack, "getting_smaller_temporary_faster");
                 vehicleOrderNumber = PreferenceHelper.getInt(activity,"VehiclesOrderNumber");
                 // Wraps backwards: 1 goes to 15, and 0 or a negative value also goes to 15.
                 PreferenceHelper.putInt(activity,"VehiclesOrderNumber",vehicleOrderNumber>1 ? vehicleOrderNumber-1 : 15);
@@ -112,7 +112,7 @@ public class ActivityAracTam extends AppCompatActivity {
             public void onClick(View v) {
 
                 PreferenceHelper.setFlag(activity, "VehicleGoNextBackHelper");
-                AnimationHelper.startAnimation(activity, buttonNext, "getting_smaller_temporary_faster");
+                AnimationHelper.playAnimation(activity, buttonNext, "getting_smaller_temporary_faster");
                 vehicleOrderNumber = PreferenceHelper.getInt(activity,"VehiclesOrderNumber");
                 // Wraps forwards: 15 goes to 1. Any value below 15, including 0, just adds one.
                 if(vehicleOrderNumber<15){ PreferenceHelper.putInt(activity,"VehiclesOrderNumber",vehicleOrderNumber+1);}
@@ -304,22 +304,22 @@ public class ActivityAracTam extends AppCompatActivity {
         fromNextBackHelper = PreferenceHelper.getFlag(activity,"VehicleGoNextBackHelper");
         if ( !fromNextBackHelper){
 
-            PreferenceHelper.putInt(activity,"VehicleOrderNumber", AraclarActivity.selectedOrderNumber);
-            int resourceId = getResources().getIdentifier(this.getPackageName() + ":drawable/" + AraclarActivity.selectedImageName, null, null);
+            PreferenceHelper.putInt(activity,"VehicleOrderNumber", AraclarActivity.vehicleVariant);
+            int resourceId = getResources().getIdentifier(this.getPackageName() + ":drawable/" + AraclarActivity.vehicleCode, null, null);
             vehicleImage.setImageResource(resourceId);
-            vehiclesText.setText(AraclarActivity.selectedName);
+            vehiclesText.setText(AraclarActivity.vehicleId);
             try {
-                vehiclesLayout.setBackgroundColor(Color.parseColor(AraclarActivity.selectedColor));
+                vehiclesLayout.setBackgroundColor(Color.parseColor(AraclarActivity.vehicleName));
             } catch (NullPointerException e) {
 
                 vehiclesLayout.setBackgroundColor(getResources().getColor(R.color.colorGrey));
             }
-            sound1 = AraclarActivity.selectedSound;
-            sound2= AraclarActivity.selectedSpecialSound;
+            sound1 = AraclarActivity.vehicleSlogan;
+            sound2= AraclarActivity.vehicleDescription;
 
             // This is the key Next and Back read, so navigation continues from the vehicle picked
             // in the list.
-            PreferenceHelper.putInt(activity,"VehiclesOrderNumber", AraclarActivity.selectedOrderNumber);
+            PreferenceHelper.putInt(activity,"VehiclesOrderNumber", AraclarActivity.vehicleVariant);
         }
 
         else {
@@ -332,10 +332,10 @@ public class ActivityAracTam extends AppCompatActivity {
         // Releasing first keeps at most one MediaPlayer alive, even when the button is tapped
         // repeatedly.
         releaseMediaPlayer();
-        mediaPlayer = SoundHelper.play(activity, sound1);
+        mediaPlayer = SoundHelper.playSound(activity, sound1);
         //ses dalgaları ile görsel algı
-        AnimationHelper.startAnimation(activity, buttonRead, "getting_smaller_temporary");
-        AnimationHelper.startAnimation(activity, vehicleImage, "getting_smaller_temporary");
+        AnimationHelper.playAnimation(activity, buttonRead, "getting_smaller_temporary");
+        AnimationHelper.playAnimation(activity, vehicleImage, "getting_smaller_temporary");
         ViewAnimationHelper.showMelody(activity, vehiclesMelody);
     }
 
@@ -350,13 +350,13 @@ public class ActivityAracTam extends AppCompatActivity {
                 readRequested = true;
 
                 //Admob taban
-                if (interstitialAd != null && interstitialAd.b()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
 
                     // Only from the sixth opening on. Storing 1 restarts the count, so the next
                     // opening reads 1 and the ad path is skipped for a while.
                     if ( startedCount > 5) {
                         PreferenceHelper.putInt(activity, "aracActivityStartedNumber", 1);
-                        interstitialAd.i();
+                        interstitialAd.show();
                     } else {
                         playSound();
                     }
@@ -374,11 +374,11 @@ public class ActivityAracTam extends AppCompatActivity {
                 soundRequested = true;
 
                 // Same gating as the read button, ending in the special sound.
-                if (interstitialAd != null && interstitialAd.b()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
 
                     if ( startedCount > 5) {
                         PreferenceHelper.putInt(activity, "aracActivityStartedNumber", 1);
-                        interstitialAd.i();
+                        interstitialAd.show();
                     } else {
                         playSpecialSound();
                     }
@@ -394,16 +394,16 @@ public class ActivityAracTam extends AppCompatActivity {
 
         // Shares the same player slot as playSound, so starting one sound stops the other.
         releaseMediaPlayer();
-        mediaPlayer = SoundHelper.play(activity, sound2);
+        mediaPlayer = SoundHelper.playSound(activity, sound2);
         //ses dalgaları ve titreşim ile görsel ve dokunsal algı
-        AnimationHelper.startAnimation(activity, buttonSound, "getting_smaller_temporary");
-        AnimationHelper.startAnimation(activity, vehicleImage, "vibrate_grow");
-        ViewAnimationHelper.showSpecialMelody(activity, vehiclesMelodySpecial);
+        AnimationHelper.playAnimation(activity, buttonSound, "getting_smaller_temporary");
+        AnimationHelper.playAnimation(activity, vehicleImage, "vibrate_grow");
+        ViewAnimationHelper.showMelody(activity, vehiclesMelodySpecial);
     }
 
     public void requestAd() {
         AdRequest request =
-                new AdRequest.Builder().d();
+                new AdRequest.Builder().build();
         adView.loadAd(request);
     }
 
@@ -418,11 +418,11 @@ public class ActivityAracTam extends AppCompatActivity {
         AdRequest.Builder AdRequestBuilder = new AdRequest.Builder();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void U() {
+            public void onAdLoaded() {
 
             }
             @Override
-            public void C() {
+            public void onAdClosed() {
 
                 interstitialAd = null;
 
@@ -435,7 +435,7 @@ public class ActivityAracTam extends AppCompatActivity {
             }
         });
 
-        if (interstitialAd != null){ interstitialAd.loadAd(AdRequestBuilder.d()); }
+        if (interstitialAd != null){ interstitialAd.loadAd(AdRequestBuilder.build()); }
     }
 
     @Override
@@ -454,7 +454,7 @@ public class ActivityAracTam extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_arac_tam);
 
-        FullscreenHelper.enable(activity);
+        FullscreenHelper.enterFullscreen(activity);
         // Applied after FullscreenHelper so the navigation bar is hidden on this window.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
@@ -482,20 +482,20 @@ public class ActivityAracTam extends AppCompatActivity {
         vehiclesMelody.setVisibility(View.INVISIBLE);
         vehiclesMelodySpecial.setVisibility(View.INVISIBLE);
 
-        ViewCompat.O(vehicleImage, 20);
-        ViewCompat.O(celebrationImage, 21);
-        ViewCompat.O(vehiclesMelody, 21);
-        ViewCompat.O(vehiclesMelodySpecial, 21);
+        ViewCompat.setElevation(vehicleImage, 20);
+        ViewCompat.setElevation(celebrationImage, 21);
+        ViewCompat.setElevation(vehiclesMelody, 21);
+        ViewCompat.setElevation(vehiclesMelodySpecial, 21);
 
-        ClickSoundHelper.setNavigation(activity, buttonGoBackCategory, "sound_effect_navigate_page","AraclarActivity", false);
-        ClickSoundHelper.setNavigation(activity, buttonGoHome, "sound_effect_navigate_page","MainActivity", false);
+        ClickSoundHelper.bindNavigation(activity, buttonGoBackCategory, "sound_effect_navigate_page","AraclarActivity", false);
+        ClickSoundHelper.bindNavigation(activity, buttonGoHome, "sound_effect_navigate_page","MainActivity", false);
 
-        ButtonEffectHelper.blackout(buttonGoBackCategory);
-        ButtonEffectHelper.blackout(buttonRead);
-        ButtonEffectHelper.blackout(buttonSound);
-        ButtonEffectHelper.blackout(buttonNext);
-        ButtonEffectHelper.blackout(buttonBack);
-        ButtonEffectHelper.blackout(buttonGoHome);
+        MainActivity.buttonEffect(buttonGoBackCategory);
+        MainActivity.buttonEffect(buttonRead);
+        MainActivity.buttonEffect(buttonSound);
+        MainActivity.buttonEffect(buttonNext);
+        MainActivity.buttonEffect(buttonBack);
+        MainActivity.buttonEffect(buttonGoHome);
 
         // The 200 ms delay lets the layout appear before the opening sound, the celebration image
         // rising 400 px over 1200 ms, and the bounce.
@@ -506,7 +506,7 @@ public class ActivityAracTam extends AppCompatActivity {
                 //Ses efekti ve başlama animasyonları
                 SoundHelper.playEffect(activity,"sound_effect_page_opening");
                 ViewAnimationHelper.translate(celebrationImage, 0, -400, 1200, false, true);
-                AnimationHelper.startBounceAnimation(activity, vehicleImage, 0.2, 10, "bounce");
+                AnimationHelper.playAnimationWithInterpolator(activity, vehicleImage, 0.2, 10, "bounce");
             }
         }, 200);
 

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.f.l.q;
+import androidx.core.view.ViewCompat;
 
 /**
  * Shows one letter with its picture, highlighted text and two sounds, and steps through letters
@@ -88,7 +88,7 @@ public class ActivityHarfTam extends AppCompatActivity {
     String specialSoundFile;
 
     /**
-     * Record which button asked for a sound, for the C() override in loadInterstitial. onCreate
+     * Record which button asked for a sound, for the onAdClosed() override in loadInterstitial. onCreate
      * sets both to false and only the click listeners set them to true.
      */
     boolean readRequested;
@@ -98,10 +98,10 @@ public class ActivityHarfTam extends AppCompatActivity {
 
 
     /**
-     * Cleared by the C() override, by navigation, and in onPause, onStop and onDestroy. Only
+     * Cleared by the onAdClosed() override, by navigation, and in onPause, onStop and onDestroy. Only
      * loadInterstitial, run from onCreate, assigns a new one.
      */
-    private com.google.android.gms.ads.k interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     private AdView adView;
 
@@ -136,13 +136,13 @@ public class ActivityHarfTam extends AppCompatActivity {
                 // takes the showLetter path driven by LettersOrderNumber instead of the
                 // HarflerActivity fields.
                 PreferenceHelper.setFlag(activity, "LetterGoNextBackHelper");
-                AnimationHelper.startAnimation(activity, previousButton, "getting_smaller_temporary_faster");
+                AnimationHelper.playAnimation(activity, previousButton, "getting_smaller_temporary_faster");
                 // Re-read at click time so the step starts from the latest stored value. Example:
                 // 5 gives 4 and 1 gives 29; any value at or below 1, such as 0, also gives 29.
                 letterOrderNumber = PreferenceHelper.getInt(activity, "LettersOrderNumber");
 
                 // Wrap around from the first letter to the last one
-                PreferenceHelper.setInt(activity, "LettersOrderNumber", letterOrderNumber > 1 ? letterOrderNumber - 1 : 29);
+                PreferenceHelper.putInt(activity, "LettersOrderNumber", letterOrderNumber > 1 ? letterOrderNumber - 1 : 29);
                 // Restarts this same screen through an implicit intent whose action is this
                 // class's full name. startActivity throws ActivityNotFoundException if no activity
                 // declares that action. The finish() below removes the current instance, so the
@@ -165,15 +165,15 @@ public class ActivityHarfTam extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 PreferenceHelper.setFlag(activity, "LetterGoNextBackHelper");
-                AnimationHelper.startAnimation(activity, nextButton, "getting_smaller_temporary_faster");
+                AnimationHelper.playAnimation(activity, nextButton, "getting_smaller_temporary_faster");
                 letterOrderNumber = PreferenceHelper.getInt(activity, "LettersOrderNumber");
                 // Range 1..29: 28 gives 29 and 29 gives 1. Any value below 29 is simply
                 // incremented, so 0 gives 1 and -3 gives -2; the latter then reaches the default
                 // case of showLetter.
                 if (letterOrderNumber<29){
-                    PreferenceHelper.setInt(activity, "LettersOrderNumber", letterOrderNumber + 1);
+                    PreferenceHelper.putInt(activity, "LettersOrderNumber", letterOrderNumber + 1);
                 }else {
-                    PreferenceHelper.setInt(activity, "LettersOrderNumber", 1);
+                    PreferenceHelper.putInt(activity, "LettersOrderNumber", 1);
                 }
 
                 Intent i = new Intent("com.galdetor.z003fedw.apprenkler.ActivityHarfTam");
@@ -1543,11 +1543,11 @@ public class ActivityHarfTam extends AppCompatActivity {
      * written that key, the stored LettersOrderNumber drives showLetter instead.
      */
     public void setupLetter(){
-        helperShown = PreferenceHelper.getBoolean(activity, "LetterGoNextBackHelper");
+        helperShown = PreferenceHelper.getFlag(activity, "LetterGoNextBackHelper");
 
         // Opened from the letter list: take the selected letter from HarflerActivity
         if (!helperShown){
-            PreferenceHelper.setInt(activity, "LetterOrderNumber", HarflerActivity.letterNumber);
+            PreferenceHelper.putInt(activity, "LetterOrderNumber", HarflerActivity.letterNumber);
             String packName = getPackageName();
             // letterExtra1 plays the role of entry field [3] in showLetter: a drawable name
             // resolved at run time.
@@ -1598,7 +1598,7 @@ public class ActivityHarfTam extends AppCompatActivity {
             this.specialSoundFile = HarflerActivity.letterExtra4;
 
             // Seeds the stored position so the next and previous buttons step from this letter.
-            PreferenceHelper.setInt(activity, "LettersOrderNumber", HarflerActivity.letterNumber);
+            PreferenceHelper.putInt(activity, "LettersOrderNumber", HarflerActivity.letterNumber);
         }else{
             showLetter();
         }
@@ -1606,16 +1606,16 @@ public class ActivityHarfTam extends AppCompatActivity {
 
     /**
      * Plays the read sound for the current letter. Any earlier player is stopped first, so the
-     * field always refers to the newest one. Called directly by the read button, or from the C()
-     * override after the ad path.
+     * field always refers to the newest one. Called directly by the read button, or from the
+     * onAdClosed() override after the ad path.
      */
     public void playReadSound(){
         stopMediaPlayer();
-        mediaPlayer = SoundHelper.play(activity, this.soundFile);
+        mediaPlayer = SoundHelper.playSound(activity, this.soundFile);
 
-        AnimationHelper.startAnimation(activity, readButton, "getting_smaller_temporary");
-        AnimationHelper.startAnimation(activity, letterImageView, "getting_smaller_temporary");
-        ViewAnimationHelper.showBriefly(activity, this.melodyView);
+        AnimationHelper.playAnimation(activity, readButton, "getting_smaller_temporary");
+        AnimationHelper.playAnimation(activity, letterImageView, "getting_smaller_temporary");
+        ViewAnimationHelper.showMelody(activity, this.melodyView);
     }
 
     public void setActionListeners(){
@@ -1623,20 +1623,20 @@ public class ActivityHarfTam extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-    					// Set before the branch so the C() override in loadInterstitial knows
+    					// Set before the branch so the onAdClosed() override in loadInterstitial knows
     					// which sound to play when the ad path is taken. Only onCreate resets it
     					// to false. While it is true, that override plays the read sound even
     					// after a click on the sound button.
     					readRequested = true;
 
                     // After more than five visits a loaded interstitial is shown first; the sound plays once it closes
-                    if (interstitialAd!=null && interstitialAd.b() && startedCount > 5){
+                    if (interstitialAd!=null && interstitialAd.isLoaded() && startedCount > 5){
                         // Resetting the stored count to 1 means the gate opens again only when a
                         // later onCreate reads a value above 5. Example: after the reset, the next
                         // open reads 1 and stores 2, and the sixth open after the reset reads 6.
                         // startedCount in this instance keeps its value.
-                        PreferenceHelper.setInt(activity, "harfActivityStartedNumber", 1);
-                        interstitialAd.i();
+                        PreferenceHelper.putInt(activity, "harfActivityStartedNumber", 1);
+                        interstitialAd.show();
                     }else {
                         playReadSound();
                     }
@@ -1652,11 +1652,11 @@ public class ActivityHarfTam extends AppCompatActivity {
     					soundRequested = true;
 
                     // Same gate as the read button. soundRequested is checked after readRequested
-                    // in the C() override, so the read sound wins if both were set in this
+                    // in the onAdClosed() override, so the read sound wins if both were set in this
                     // instance.
-                    if (interstitialAd!=null && interstitialAd.b() && startedCount > 5){
-                        PreferenceHelper.setInt(activity, "harfActivityStartedNumber", 1);
-                        interstitialAd.i();
+                    if (interstitialAd!=null && interstitialAd.isLoaded() && startedCount > 5){
+                        PreferenceHelper.putInt(activity, "harfActivityStartedNumber", 1);
+                        interstitialAd.show();
                     }else {
                         playSoundAndAnimate();
                     }
@@ -1667,42 +1667,42 @@ public class ActivityHarfTam extends AppCompatActivity {
 
     /**
      * Plays the special sound for the current letter, after stopping any earlier player. Called
-     * directly by the sound button, or from the C() override after the ad path.
+     * directly by the sound button, or from the onAdClosed() override after the ad path.
      */
     public void playSoundAndAnimate(){
         stopMediaPlayer();
-        mediaPlayer = SoundHelper.play(activity, this.specialSoundFile);
-        AnimationHelper.startAnimation(activity, soundButton, "getting_smaller_temporary");
-        AnimationHelper.startAnimation(activity, titleView, "vibrate_grow");
-        ViewAnimationHelper.showBriefly(activity, this.specialMelodyView);
+        mediaPlayer = SoundHelper.playSound(activity, this.specialSoundFile);
+        AnimationHelper.playAnimation(activity, soundButton, "getting_smaller_temporary");
+        AnimationHelper.playAnimation(activity, titleView, "vibrate_grow");
+        ViewAnimationHelper.showMelody(activity, this.specialMelodyView);
         AnimationHelper.startRepeatAnimation(activity, specialMelodyView, "getting_smaller_and_move_repeat");
     }
 
 
     public void loadBannerAd() {
-        com.google.android.gms.ads.e_2 adRequest = new com.google.android.gms.ads.e_2.a().d();
-        adView.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
 
     /**
-     * Creates one ad object for this instance and attaches a listener whose C() override clears
+     * Creates one ad object for this instance and attaches a listener whose onAdClosed() override clears
      * the field and plays whichever sound was requested. It runs only from onCreate. Navigation
      * and the lifecycle callbacks only clear the field, so no new ad exists until the activity is
      * created again.
      */
     public void loadInterstitial() {
-        interstitialAd = new com.google.android.gms.ads.k(getApplicationContext());
-        interstitialAd.f(getString(R.string.ad_interstitial));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
+        interstitialAd.setAdUnitId(getString(R.string.ad_interstitial));
 
-        com.google.android.gms.ads.e_2.a adRequestBuilder = new com.google.android.gms.ads.e_2.a();
+        com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
 
-        interstitialAd.d(new com.google.android.gms.ads.c() {
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void U() { }
+            public void onAdLoaded() { }
 
             @Override
-            public void C() {
+            public void onAdClosed() {
                 // Clearing the field makes both click listeners take the direct-play branch for
                 // the rest of this instance.
                 interstitialAd = null;
@@ -1716,7 +1716,7 @@ public class ActivityHarfTam extends AppCompatActivity {
         });
 
         if (interstitialAd != null) {
-            interstitialAd.c(adRequestBuilder.d());
+            interstitialAd.loadAd(adRequestBuilder.build());
         }
     }
 
@@ -1737,7 +1737,7 @@ public class ActivityHarfTam extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_harf_tam);
 
-        FullscreenHelper.enable(activity);
+        FullscreenHelper.enterFullscreen(activity);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         // Each new instance, including the restart done by next and previous, begins with no
@@ -1765,17 +1765,17 @@ public class ActivityHarfTam extends AppCompatActivity {
         melodyView.setVisibility(View.INVISIBLE);
         specialMelodyView.setVisibility(View.INVISIBLE);
 
-        q.O(letterImageView, 20);
-        q.O(celebrationView, 21);
-        q.O(melodyView, 21);
-        q.O(specialMelodyView, 21);
+        ViewCompat.setElevation(letterImageView, 20);
+        ViewCompat.setElevation(celebrationView, 21);
+        ViewCompat.setElevation(melodyView, 21);
+        ViewCompat.setElevation(specialMelodyView, 21);
 
         ClickSoundHelper.bindNavigation(activity, backCategoryButton, "sound_effect_navigate_page", "HarflerActivity", false);
-        ButtonEffectHelper.blackout(backCategoryButton);
-        ButtonEffectHelper.blackout(readButton);
-        ButtonEffectHelper.blackout(soundButton);
-        ButtonEffectHelper.blackout(nextButton);
-        ButtonEffectHelper.blackout(previousButton);
+        MainActivity.buttonEffect(backCategoryButton);
+        MainActivity.buttonEffect(readButton);
+        MainActivity.buttonEffect(soundButton);
+        MainActivity.buttonEffect(nextButton);
+        MainActivity.buttonEffect(previousButton);
 
 
 
@@ -1788,7 +1788,7 @@ public class ActivityHarfTam extends AppCompatActivity {
             public void run() {
                 SoundHelper.playEffect(activity, "sound_effect_page_opening");
                 ViewAnimationHelper.translate(celebrationView, 0f, -400f, 1200, false, true);
-                AnimationHelper.startBounceAnimation(activity, letterImageView, 0.2, 10.0, "bounce");
+                AnimationHelper.playAnimationWithInterpolator(activity, letterImageView, 0.2, 10.0, "bounce");
             }
         },200);
 
@@ -1807,7 +1807,7 @@ public class ActivityHarfTam extends AppCompatActivity {
         // stored 6 leaves startedCount at 6 and writes 7. The click listeners compare this
         // in-memory value with 5.
         startedCount = PreferenceHelper.getInt(activity, "harfActivityStartedNumber");
-        PreferenceHelper.setInt(activity, "harfActivityStartedNumber", startedCount + 1);
+        PreferenceHelper.putInt(activity, "harfActivityStartedNumber", startedCount + 1);
 
 
         analytics = FirebaseAnalytics.getInstance(this);
@@ -1817,7 +1817,7 @@ public class ActivityHarfTam extends AppCompatActivity {
         String screenName = getClass().getSimpleName();
         params.putString("screen_name", screenName);
         params.putString("screen_class", screenName);
-        analytics.a("screen_view", params);
+        analytics.logEvent("screen_view", params);
     }
 
     @Override

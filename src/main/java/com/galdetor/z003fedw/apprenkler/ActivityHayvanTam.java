@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.f.l.q;
+import androidx.core.view.ViewCompat;
 
 import java.util.Random;
 
@@ -69,8 +69,8 @@ public class ActivityHayvanTam extends AppCompatActivity {
                 // Once this flag is true, every later opening takes the loadAnimal path in
                 // setupContent, including openings from the category screen. Nothing in this class
                 // sets it back to false.
-                PreferenceHelper.putTrue(activity, "AnimalGoNextBackHelper");
-                AnimationHelper.startAnimation(activity, backButton, "getting_smaller_temporary_faster");
+                PreferenceHelper.setFlag(activity, "AnimalGoNextBackHelper");
+                AnimationHelper.playAnimation(activity, backButton, "getting_smaller_temporary_faster");
                 orderNumber = PreferenceHelper.getInt(activity, "AnimalsOrderNumber");
                 // wraps around from the first animal to the last one
                 if (orderNumber>1){
@@ -94,8 +94,8 @@ public class ActivityHayvanTam extends AppCompatActivity {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PreferenceHelper.putTrue(activity, "AnimalGoNextBackHelper");
-                AnimationHelper.startAnimation(activity, nextButton, "getting_smaller_temporary_faster");
+                PreferenceHelper.setFlag(activity, "AnimalGoNextBackHelper");
+                AnimationHelper.playAnimation(activity, nextButton, "getting_smaller_temporary_faster");
                 orderNumber = PreferenceHelper.getInt(activity, "AnimalsOrderNumber");
                 // wraps around from the last animal to the first one
                 if (orderNumber<28){
@@ -464,35 +464,35 @@ public class ActivityHayvanTam extends AppCompatActivity {
         }
 
 
-        helperShown = PreferenceHelper.getBoolean(activity, "AnimalGoNextBackHelper");
+        helperShown = PreferenceHelper.getFlag(activity, "AnimalGoNextBackHelper");
         // first opening comes from the category screen, later ones from next/back navigation
         if (!helperShown) {
             // This writes "AnimalOrderNumber". loadAnimal and the navigation listeners read
             // "AnimalsOrderNumber", which is written further down in this branch.
-            PreferenceHelper.putInt(activity, "AnimalOrderNumber", HayvanlarActivity.selectedAnimalOrder);
+            PreferenceHelper.putInt(activity, "AnimalOrderNumber", HayvanlarActivity.itemNumber);
             // This path takes name, image, color and sounds from the static fields of
             // HayvanlarActivity rather than from the Hayvan_TAG strings, so it does not use the
             // random image suffix.
-            int imageResource = getResources().getIdentifier(getPackageName() + ":drawable/" + HayvanlarActivity.selectedAnimalImage, null, null);
+            int imageResource = getResources().getIdentifier(getPackageName() + ":drawable/" + HayvanlarActivity.randomName, null, null);
             animalImage.setImageResource(imageResource);
             try {
-                // A null selectedAnimalIcon is caught, and the label then keeps its layout color.
+                // A null namePrefix is caught, and the label then keeps its layout color.
                 // Only these three icons get black text on this path.
-                if (HayvanlarActivity.selectedAnimalIcon.equals("kuzu_icon") || HayvanlarActivity.selectedAnimalIcon.equals("tavuk_icon") || HayvanlarActivity.selectedAnimalIcon.equals("inek_icon"))
+                if (HayvanlarActivity.namePrefix.equals("kuzu_icon") || HayvanlarActivity.namePrefix.equals("tavuk_icon") || HayvanlarActivity.namePrefix.equals("inek_icon"))
                     animalText.setTextColor(blackColor);
             } catch (NullPointerException ignored) {
             }
-            animalText.setText(HayvanlarActivity.selectedAnimalName);
+            animalText.setText(HayvanlarActivity.firstTagPart);
             try {
                 // Only a null color falls back to grey. A malformed color string throws
                 // IllegalArgumentException, which is not caught.
-                animalLayout.setBackgroundColor(Color.parseColor(HayvanlarActivity.selectedAnimalColor));
+                animalLayout.setBackgroundColor(Color.parseColor(HayvanlarActivity.secondTagPart));
             } catch (NullPointerException e) {animalLayout.setBackgroundColor(getResources().getColor(R.color.colorGrey));}
-            soundName = HayvanlarActivity.selectedAnimalSound;
-            alternateSoundName = HayvanlarActivity.selectedAnimalSpecialSound;
+            soundName = HayvanlarActivity.fourthTagPart;
+            alternateSoundName = HayvanlarActivity.fifthTagPart;
             // Storing the index here lets next and back continue from the animal picked on the
             // category screen.
-            PreferenceHelper.putInt(activity, "AnimalsOrderNumber", HayvanlarActivity.selectedAnimalOrder);
+            PreferenceHelper.putInt(activity, "AnimalsOrderNumber", HayvanlarActivity.itemNumber);
         } else {
             loadAnimal();
         }
@@ -503,9 +503,9 @@ public class ActivityHayvanTam extends AppCompatActivity {
         // Stopping first keeps at most one player alive. The one kept in mediaPlayer is the one
         // the lifecycle methods release.
         stopPlayer();
-        mediaPlayer = SoundHelper.play(activity, soundName);
-        AnimationHelper.startAnimation(activity, readButton, "getting_smaller_temporary");
-        AnimationHelper.startAnimation(activity, animalImage, "getting_smaller_temporary");
+        mediaPlayer = SoundHelper.playSound(activity, soundName);
+        AnimationHelper.playAnimation(activity, readButton, "getting_smaller_temporary");
+        AnimationHelper.playAnimation(activity, animalImage, "getting_smaller_temporary");
         ViewAnimationHelper.showMelody(activity, melodyImage);
 
     }
@@ -521,13 +521,13 @@ public class ActivityHayvanTam extends AppCompatActivity {
             public void onClick(View view) {
                 readRequested = true;
                 // the interstitial is shown only after more than five openings
-                if (interstitialAd != null && interstitialAd.b() && (startedCount > 5)){
+                if (interstitialAd != null && interstitialAd.isLoaded() && (startedCount > 5)){
                     // Resetting the counter to 1 restarts the count toward the next ad. onCreate
                     // reads the stored value and then adds one, so the readings after the reset
                     // are 1, 2, 3, 4, 5, 6. The sixth opening is the first where startedCount > 5
                     // holds again.
                     PreferenceHelper.putInt(activity, "hayvanActivityStartedNumber", 1);
-                    interstitialAd.i();
+                    interstitialAd.show();
                 } else {
                     playSound();
                 }
@@ -538,9 +538,9 @@ public class ActivityHayvanTam extends AppCompatActivity {
             public void onClick(View view) {
 
                 soundRequested = true;
-                if (interstitialAd != null && interstitialAd.b() && (startedCount > 5)){
+                if (interstitialAd != null && interstitialAd.isLoaded() && (startedCount > 5)){
                     PreferenceHelper.putInt(activity, "hayvanActivityStartedNumber", 1);
-                    interstitialAd.i();
+                    interstitialAd.show();
                 } else {
                     playAlternateSound();
                 }
@@ -554,10 +554,10 @@ public class ActivityHayvanTam extends AppCompatActivity {
      */
     public void playAlternateSound(){
         stopPlayer();
-        mediaPlayer = SoundHelper.play(activity, alternateSoundName);
-        AnimationHelper.startAnimation(activity, soundButton, "getting_smaller_temporary");
-        AnimationHelper.startAnimation(activity, animalImage, "vibrate_grow");
-        ViewAnimationHelper.showSpecialMelody(activity, specialMelodyImage);
+        mediaPlayer = SoundHelper.playSound(activity, alternateSoundName);
+        AnimationHelper.playAnimation(activity, soundButton, "getting_smaller_temporary");
+        AnimationHelper.playAnimation(activity, animalImage, "vibrate_grow");
+        ViewAnimationHelper.showMelody(activity, specialMelodyImage);
     }
 
     public void loadBannerAd(){
@@ -578,7 +578,7 @@ public class ActivityHayvanTam extends AppCompatActivity {
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void C() {
+            public void onAdClosed() {
                 // plays the sound that was requested before the ad appeared
                 interstitialAd = null;
                 if (readRequested)
@@ -588,7 +588,7 @@ public class ActivityHayvanTam extends AppCompatActivity {
             }
 
             @Override
-            public void U() {
+            public void onAdLoaded() {
             }
         });
         if (interstitialAd != null)
@@ -611,7 +611,7 @@ public class ActivityHayvanTam extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hayvan_tam);
 
-        FullscreenHelper.apply(activity);
+        FullscreenHelper.enterFullscreen(activity);
 
         // The platform clears SYSTEM_UI_FLAG_HIDE_NAVIGATION when the user touches the screen, so
         // the navigation bar can reappear.
@@ -643,21 +643,21 @@ public class ActivityHayvanTam extends AppCompatActivity {
         melodyImage.setVisibility(View.INVISIBLE);
         specialMelodyImage.setVisibility(View.INVISIBLE);
 
-        q.O(animalImage, 20f);
-        q.O(celebrationImage, 21f);
-        q.O(melodyImage, 21f);
-        q.O(specialMelodyImage, 21f);
+        ViewCompat.setElevation(animalImage, 20f);
+        ViewCompat.setElevation(celebrationImage, 21f);
+        ViewCompat.setElevation(melodyImage, 21f);
+        ViewCompat.setElevation(specialMelodyImage, 21f);
 
         ClickSoundHelper.bindNavigation(activity, goBackCategoryButton, "sound_effect_navigate_page", "HayvanlarActivity", false);
         ClickSoundHelper.bindNavigation(activity, goHomeButton, "sound_effect_navigate_page", "MainActivity", false);
 
 
-        ButtonEffectHelper.blackout(goBackCategoryButton);
-        ButtonEffectHelper.blackout(readButton);
-        ButtonEffectHelper.blackout(soundButton);
-        ButtonEffectHelper.blackout(nextButton);
-        ButtonEffectHelper.blackout(backButton);
-        ButtonEffectHelper.blackout(goHomeButton);
+        MainActivity.buttonEffect(goBackCategoryButton);
+        MainActivity.buttonEffect(readButton);
+        MainActivity.buttonEffect(soundButton);
+        MainActivity.buttonEffect(nextButton);
+        MainActivity.buttonEffect(backButton);
+        MainActivity.buttonEffect(goHomeButton);
 
 
 
@@ -670,7 +670,7 @@ public class ActivityHayvanTam extends AppCompatActivity {
 
                 SoundHelper.playEffect(activity, "sound_effect_page_opening");
                 ViewAnimationHelper.translate(celebrationImage, 0f, -400f, 1200, false, true);
-                AnimationHelper.startBounceAnimation(activity, animalImage, 0.2, 10  , "bounce");
+                AnimationHelper.playAnimationWithInterpolator(activity, animalImage, 0.2, 10  , "bounce");
             }
         }, 200);
 

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.f.l.q;
+import androidx.core.view.ViewCompat;
 
 /**
  * This screen shows one of twelve fruits with its name, background colour, image and sound. Next
@@ -71,7 +71,7 @@ public class ActivityMeyveTam extends AppCompatActivity {
                 // the item last picked in MeyvelerActivity.
                 PreferenceHelper.setFlag(activity, "FruitGoNextBackHelper");
 
-                AnimationHelper.startAnimation(activity, backButton, "getting_smaller_temporary_faster");
+                AnimationHelper.playAnimation(activity, backButton, "getting_smaller_temporary_faster");
                 orderNumber = PreferenceHelper.getInt(activity, "FruitsOrderNumber");
 
                 // Back wraps from the first fruit to the last: order 1 becomes 12, and order 5
@@ -96,7 +96,7 @@ public class ActivityMeyveTam extends AppCompatActivity {
             public void onClick(View v) {
                 PreferenceHelper.setFlag(activity, "FruitGoNextBackHelper");
 
-                AnimationHelper.startAnimation(activity, nextButton, "getting_smaller_temporary_faster");
+                AnimationHelper.playAnimation(activity, nextButton, "getting_smaller_temporary_faster");
                 orderNumber = PreferenceHelper.getInt(activity, "FruitsOrderNumber");
 
                 // Next wraps from the last fruit to the first: order 12 becomes 1, and order 5
@@ -224,40 +224,40 @@ public class ActivityMeyveTam extends AppCompatActivity {
         // When arriving from the category list, the fruit comes from MeyvelerActivity's static
         // selection. Its order number is stored so that next and back step from the picked item.
         if (!fromNextBack) {
-            PreferenceHelper.putInt(activity, "FruitsOrderNumber", MeyvelerActivity.selectedOrderNumber);
+            PreferenceHelper.putInt(activity, "FruitsOrderNumber", MeyvelerActivity.selectedFruitIndex);
 
-            int imageResource = getResources().getIdentifier(getPackageName() + ":drawable/" + MeyvelerActivity.selectedIconName, null, null);
+            int imageResource = getResources().getIdentifier(getPackageName() + ":drawable/" + MeyvelerActivity.selectedFruitDetail, null, null);
             fruitImage.setImageResource(imageResource);
 
 
             try {
                 // A null icon name throws here and is caught, leaving the default text colour.
-                if (MeyvelerActivity.selectedIconName.equals("limon_icon") ||
-                        MeyvelerActivity.selectedIconName.equals("muz_icon") ||
-                        MeyvelerActivity.selectedIconName.equals("armut_icon") ||
-                        MeyvelerActivity.selectedIconName.equals("uzum_icon") ||
-                        MeyvelerActivity.selectedIconName.equals("portakal_icon") ||
-                        MeyvelerActivity.selectedIconName.equals("kivi_icon") ||
-                        MeyvelerActivity.selectedIconName.equals("ananas_icon"))
+                if (MeyvelerActivity.selectedFruitDetail.equals("limon_icon") ||
+                        MeyvelerActivity.selectedFruitDetail.equals("muz_icon") ||
+                        MeyvelerActivity.selectedFruitDetail.equals("armut_icon") ||
+                        MeyvelerActivity.selectedFruitDetail.equals("uzum_icon") ||
+                        MeyvelerActivity.selectedFruitDetail.equals("portakal_icon") ||
+                        MeyvelerActivity.selectedFruitDetail.equals("kivi_icon") ||
+                        MeyvelerActivity.selectedFruitDetail.equals("ananas_icon"))
                     fruitsText.setTextColor(blackColor);
             } catch (NullPointerException e) {
 
             }
 
 
-            fruitsText.setText(MeyvelerActivity.selectedName);
+            fruitsText.setText(MeyvelerActivity.selectedFruitName);
 
             // Only a null colour falls back to grey. A non-null string that Color.parseColor
             // cannot read throws IllegalArgumentException, which this catch does not handle.
             try {
-                fruitsLayout.setBackgroundColor(Color.parseColor(MeyvelerActivity.selectedColor));
+                fruitsLayout.setBackgroundColor(Color.parseColor(MeyvelerActivity.selectedFruitSlogan));
             } catch (java.lang.NullPointerException e) {
                 fruitsLayout.setBackgroundColor(getResources().getColor(R.color.colorGrey));
             }
 
 
-            currentSound = MeyvelerActivity.selectedSound;
-            PreferenceHelper.putInt(activity, "FruitsOrderNumber", MeyvelerActivity.selectedOrderNumber);
+            currentSound = MeyvelerActivity.selectedFruitImage;
+            PreferenceHelper.putInt(activity, "FruitsOrderNumber", MeyvelerActivity.selectedFruitIndex);
         } else {
             loadFruit();
         }
@@ -270,9 +270,9 @@ public class ActivityMeyveTam extends AppCompatActivity {
         stopMusic();
 
         musicPlayer = SoundHelper.playSound(activity, currentSound);
-        AnimationHelper.startAnimation(activity, readButton, "getting_smaller_temporary");
-        AnimationHelper.startAnimation(activity, fruitImage, "getting_smaller_temporary");
-        ViewAnimationHelper.animateMelody(activity, melodyImage);
+        AnimationHelper.playAnimation(activity, readButton, "getting_smaller_temporary");
+        AnimationHelper.playAnimation(activity, fruitImage, "getting_smaller_temporary");
+        ViewAnimationHelper.showMelody(activity, melodyImage);
     }
 
     public void setupReadButton() {
@@ -286,9 +286,9 @@ public class ActivityMeyveTam extends AppCompatActivity {
                 // The ad is used only when this screen's stored start count was above 5 before
                 // this open. Resetting the count to 1 means the condition holds again only on the
                 // sixth later open, when the count read in onCreate reaches 6.
-                if (mInterstitialAd != null && mInterstitialAd.b() && startedCount > 5) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded() && startedCount > 5) {
                     PreferenceHelper.putInt(activity, "meyveActivityStartedNumber", 1);
-                    mInterstitialAd.i();
+                    mInterstitialAd.show();
                 } else {
                     startFruitSound();
                 }
@@ -315,7 +315,7 @@ public class ActivityMeyveTam extends AppCompatActivity {
 
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void C() {
+            public void onAdClosed() {
                 // Dropping the ad here makes later taps in this screen play the sound directly.
                 mInterstitialAd = null;
 
@@ -325,7 +325,7 @@ public class ActivityMeyveTam extends AppCompatActivity {
             }
 
             @Override
-            public void U() {
+            public void onAdLoaded() {
             }
         });
 
@@ -348,7 +348,7 @@ public class ActivityMeyveTam extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meyve_tam);
 
-        FullscreenHelper.applyFullscreen(activity);
+        FullscreenHelper.enterFullscreen(activity);
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
@@ -368,18 +368,18 @@ public class ActivityMeyveTam extends AppCompatActivity {
         celebrationImage.setVisibility(View.INVISIBLE);
         melodyImage.setVisibility(View.INVISIBLE);
 
-        q.O(fruitImage , 20);
-        q.O(celebrationImage , 21);
-        q.O(melodyImage , 21);
+        ViewCompat.setElevation(fruitImage , 20);
+        ViewCompat.setElevation(celebrationImage , 21);
+        ViewCompat.setElevation(melodyImage , 21);
 
-        ClickSoundHelper.setupNavigation(activity, goBackCategoryButton, "sound_effect_navigate_page", "MeyvelerActivity", false);
-        ClickSoundHelper.setupNavigation(activity, homeButton, "sound_effect_navigate_page", "MainActivity", false);
+        ClickSoundHelper.bindNavigation(activity, goBackCategoryButton, "sound_effect_navigate_page", "MeyvelerActivity", false);
+        ClickSoundHelper.bindNavigation(activity, homeButton, "sound_effect_navigate_page", "MainActivity", false);
 
-        ButtonEffectHelper.blackout(goBackCategoryButton);
-        ButtonEffectHelper.blackout(readButton);
-        ButtonEffectHelper.blackout(nextButton);
-        ButtonEffectHelper.blackout(backButton);
-        ButtonEffectHelper.blackout(homeButton);
+        MainActivity.buttonEffect(goBackCategoryButton);
+        MainActivity.buttonEffect(readButton);
+        MainActivity.buttonEffect(nextButton);
+        MainActivity.buttonEffect(backButton);
+        MainActivity.buttonEffect(homeButton);
 
 
         // The opening sound and animations start 200 ms after onCreate posts them, so the views
@@ -388,8 +388,8 @@ public class ActivityMeyveTam extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             public void run() {
                 SoundHelper.playEffect(activity, "sound_effect_page_opening");
-                ViewAnimationHelper.animateTranslation(celebrationImage, 0, -400, 1200, false, true);
-                AnimationHelper.startInterpolatedAnimation(activity, fruitImage, 0.2, 10.0, "bounce");
+                ViewAnimationHelper.translate(celebrationImage, 0, -400, 1200, false, true);
+                AnimationHelper.playAnimationWithInterpolator(activity, fruitImage, 0.2, 10.0, "bounce");
             }
         }, 200);
 

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.f.l.q;
+import androidx.core.view.ViewCompat;
 
 public class ActivityMuzikTam extends androidx.appcompat.app.AppCompatActivity {
 
@@ -129,7 +129,7 @@ public class ActivityMuzikTam extends androidx.appcompat.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_muzik_tam);
 
-        FullscreenHelper.apply(activity);
+        FullscreenHelper.enterFullscreen(activity);
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
@@ -158,19 +158,19 @@ public class ActivityMuzikTam extends androidx.appcompat.app.AppCompatActivity {
         melodyImage.setVisibility(View.INVISIBLE);
         specialMelodyImage.setVisibility(View.INVISIBLE);
 
-        q.O(musicImage, 20);
-        q.O(celebrationImage, 21);
-        q.O(melodyImage, 21);
-        q.O(specialMelodyImage, 21);
+        ViewCompat.setElevation(musicImage, 20);
+        ViewCompat.setElevation(celebrationImage, 21);
+        ViewCompat.setElevation(melodyImage, 21);
+        ViewCompat.setElevation(specialMelodyImage, 21);
 
         ClickSoundHelper.bindNavigation(activity, goBackCategoryButton, "sound_effect_navigate_page", "MuziklerActivity", false);
         ClickSoundHelper.bindNavigation(activity, goHomeButton, "sound_effect_navigate_page", "MainActivity", false);
-        ButtonEffectHelper.blackout(goBackCategoryButton);
-        ButtonEffectHelper.blackout(readButton);
-        ButtonEffectHelper.blackout(soundButton);
-        ButtonEffectHelper.blackout(nextButton);
-        ButtonEffectHelper.blackout(backButton);
-        ButtonEffectHelper.blackout(goHomeButton);
+        MainActivity.buttonEffect(goBackCategoryButton);
+        MainActivity.buttonEffect(readButton);
+        MainActivity.buttonEffect(soundButton);
+        MainActivity.buttonEffect(nextButton);
+        MainActivity.buttonEffect(backButton);
+        MainActivity.buttonEffect(goHomeButton);
 
         // Runs 200 ms after onCreate, so the opening sound and the bounce start after the layout
         // is shown.
@@ -180,7 +180,7 @@ public class ActivityMuzikTam extends androidx.appcompat.app.AppCompatActivity {
                 SoundHelper.playEffect(activity, "sound_effect_page_opening");
                 // Moves the celebration image up by 400 px over 1200 ms.
                 ViewAnimationHelper.translate(celebrationImage, 0f, -400f, 1200, false, true);
-                AnimationHelper.animateWithBounce(activity, musicImage, 0.2, 10, "bounce");
+                AnimationHelper.playAnimationWithInterpolator(activity, musicImage, 0.2, 10, "bounce");
             }
         }, 200);
 
@@ -208,7 +208,7 @@ public class ActivityMuzikTam extends androidx.appcompat.app.AppCompatActivity {
                 // Setting this flag makes the restarted screen load through loadMusicByOrder
                 // instead of the list's static selection.
                 PreferenceHelper.setFlag(activity, "MusicGoNextBackHelper");
-                AnimationHelper.animate(activity, backButton, "getting_smaller_temporary_faster");
+                AnimationHelper.playAnimation(activity, backButton, "getting_smaller_temporary_faster");
                 orderNumber = PreferenceHelper.getInt(activity, "MusicsOrderNumber");
                 // Steps backwards and wraps around: from 1 it goes to 15, from 5 to 4.
                 if (orderNumber > 1) {
@@ -228,7 +228,7 @@ public class ActivityMuzikTam extends androidx.appcompat.app.AppCompatActivity {
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 PreferenceHelper.setFlag(activity, "MusicGoNextBackHelper");
-                AnimationHelper.animate(activity, nextButton, "getting_smaller_temporary_faster");
+                AnimationHelper.playAnimation(activity, nextButton, "getting_smaller_temporary_faster");
                 orderNumber = PreferenceHelper.getInt(activity, "MusicsOrderNumber");
                 // Steps forwards and wraps around: from 15 it goes to 1, from 5 to 6.
                 if (orderNumber < 15) {
@@ -404,30 +404,30 @@ public class ActivityMuzikTam extends androidx.appcompat.app.AppCompatActivity {
         helperEnabled = PreferenceHelper.getFlag(activity, "MusicGoNextBackHelper");
         if (!helperEnabled) {
 
-            PreferenceHelper.putInt(activity, "MusicOrderNumber", MuziklerActivity.selectedOrderNumber);
+            PreferenceHelper.putInt(activity, "MusicOrderNumber", MuziklerActivity.tagNumber);
 
-            int musicImageOnMusicsActivity = getResources().getIdentifier(getPackageName() + ":drawable/" + MuziklerActivity.selectedIcon, null, null);
+            int musicImageOnMusicsActivity = getResources().getIdentifier(getPackageName() + ":drawable/" + MuziklerActivity.tagThird, null, null);
             musicImage.setImageResource(musicImageOnMusicsActivity);
             // A null selectedIcon is caught here, so the title simply keeps its layout colour.
             try {
-                if (MuziklerActivity.selectedIcon.equals("keman_icon") || MuziklerActivity.selectedIcon.equals("piyano_icon") || MuziklerActivity.selectedIcon.equals("arp_icon") || MuziklerActivity.selectedIcon.equals("ud_icon") || MuziklerActivity.selectedIcon.equals("klarnet_icon")) {
+                if (MuziklerActivity.tagThird.equals("keman_icon") || MuziklerActivity.tagThird.equals("piyano_icon") || MuziklerActivity.tagThird.equals("arp_icon") || MuziklerActivity.tagThird.equals("ud_icon") || MuziklerActivity.tagThird.equals("klarnet_icon")) {
                     musicText.setTextColor(textColor);
                 }
             } catch (NullPointerException e) {
             }
-            musicText.setText(MuziklerActivity.selectedTitle);
+            musicText.setText(MuziklerActivity.tagFirst);
             try {
                 // If selectedColor is null, the background falls back to grey.
-                musicLayout.setBackgroundColor(Color.parseColor(MuziklerActivity.selectedColor));
+                musicLayout.setBackgroundColor(Color.parseColor(MuziklerActivity.tagSecond));
             } catch (NullPointerException d) {
                 musicLayout.setBackgroundColor(getResources().getColor(R.color.colorGrey));
             }
 
-            melodyFile = MuziklerActivity.selectedMelody;
-            specialMelodyFile = MuziklerActivity.selectedSpecialMelody;
+            melodyFile = MuziklerActivity.tagFourth;
+            specialMelodyFile = MuziklerActivity.tagFifth;
             // Seeds the position that the next/back buttons step from, so they continue from the
             // entry picked in the list.
-            PreferenceHelper.putInt(activity, "MusicsOrderNumber", MuziklerActivity.selectedOrderNumber);
+            PreferenceHelper.putInt(activity, "MusicsOrderNumber", MuziklerActivity.tagNumber);
 
         } else {
 
@@ -441,9 +441,9 @@ public class ActivityMuzikTam extends androidx.appcompat.app.AppCompatActivity {
         // Only one MediaPlayer is kept, so the previous sound stops before the new one starts.
         releasePlayer(); // Release the media player if it currently exists because we are about to play a different sound file
         mediaPlayer = SoundHelper.playSound(activity, melodyFile);
-        AnimationHelper.animate(activity, readButton, "getting_smaller_temporary");
-        AnimationHelper.animate(activity, musicImage, "getting_smaller_temporary");
-        ViewAnimationHelper.reveal(activity, melodyImage);
+        AnimationHelper.playAnimation(activity, readButton, "getting_smaller_temporary");
+        AnimationHelper.playAnimation(activity, musicImage, "getting_smaller_temporary");
+        ViewAnimationHelper.showMelody(activity, melodyImage);
 
     }
 
@@ -453,10 +453,10 @@ public class ActivityMuzikTam extends androidx.appcompat.app.AppCompatActivity {
         // specialMelodyFile may still be null if no source set it, for example when the order
         // number is outside 1 to 15.
         mediaPlayer = SoundHelper.playSound(activity, specialMelodyFile);
-        AnimationHelper.animate(activity, soundButton, "getting_smaller_temporary");
-        AnimationHelper.animate(activity, musicImage, "vibrate_grow");
-        ViewAnimationHelper.reveal(activity, specialMelodyImage);
-        AnimationHelper.animateRepeat(activity, specialMelodyImage, "getting_smaller_and_move_repeat");
+        AnimationHelper.playAnimation(activity, soundButton, "getting_smaller_temporary");
+        AnimationHelper.playAnimation(activity, musicImage, "vibrate_grow");
+        ViewAnimationHelper.showMelody(activity, specialMelodyImage);
+        AnimationHelper.startRepeatAnimation(activity, specialMelodyImage, "getting_smaller_and_move_repeat");
 
     }
 
@@ -528,7 +528,7 @@ public class ActivityMuzikTam extends androidx.appcompat.app.AppCompatActivity {
         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
 
             @Override
-            public void U() {
+            public void onAdLoaded() {
             }
 
             @Override

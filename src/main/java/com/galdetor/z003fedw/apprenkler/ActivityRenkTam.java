@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.f.l.q;
+import androidx.core.view.ViewCompat;
 
 import java.util.Random;
 
@@ -39,7 +39,7 @@ public class ActivityRenkTam extends AppCompatActivity {
     private AdView adView;
     private FirebaseAnalytics firebaseAnalytics;
 
-    private com.google.android.gms.ads.k interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     /**
      * An exception from stop() is swallowed and also skips release(), leaving mp non-null.
@@ -63,7 +63,7 @@ public class ActivityRenkTam extends AppCompatActivity {
                 // This sets the flag that restoreColorState reads, so the new instance loads by
                 // order number instead of the RenklerActivity selection.
                 PreferenceHelper.setFlag(activity,"ColorGoNextBackHelper");
-                AnimationHelper.startAnimation(activity,backButton,"getting_smaller_temporary_faster");
+                AnimationHelper.playAnimation(activity,backButton,"getting_smaller_temporary_faster");
                 colorOrderNumber=PreferenceHelper.getInt(activity,"ColorsOrderNumber");
                 // The order wraps within 1 to 12. Going back from 1 gives 12 and from 5 gives 4.
                 PreferenceHelper.putInt(activity,"ColorsOrderNumber",colorOrderNumber>1?colorOrderNumber-1:12);
@@ -81,7 +81,7 @@ public class ActivityRenkTam extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 PreferenceHelper.setFlag(activity,"ColorGoNextBackHelper");
-                AnimationHelper.startAnimation(activity,nextButton,"getting_smaller_temporary_faster");
+                AnimationHelper.playAnimation(activity,nextButton,"getting_smaller_temporary_faster");
                 colorOrderNumber=PreferenceHelper.getInt(activity,"ColorsOrderNumber");
                 // Going forward from 12 wraps to 1, and from 5 gives 6.
                 if (colorOrderNumber<12){PreferenceHelper.putInt(activity,"ColorsOrderNumber",colorOrderNumber+1);
@@ -127,32 +127,32 @@ public class ActivityRenkTam extends AppCompatActivity {
             // This must come first because loadColorFromResources reads blackColor for cases 4 and
             // 11.
             blackColor=getResources().getColor(R.color.colorBlack);
-            colorGoNextBack = PreferenceHelper.getBoolean(activity, "ColorGoNextBackHelper");
+            colorGoNextBack = PreferenceHelper.getFlag(activity, "ColorGoNextBackHelper");
 
             // The saved flag picks the source. Without it the color comes from the RenklerActivity
             // selection fields. With it the color comes from the stored order number via
             // loadColorFromResources.
             if (!colorGoNextBack) {
-                PreferenceHelper.putInt(activity, "ColorsOrderNumber", RenklerActivity.selectedColorOrder);
+                PreferenceHelper.putInt(activity, "ColorsOrderNumber", RenklerActivity.colorIndex);
 
-                int icon = getResources().getIdentifier(getPackageName() + ":drawable/" + RenklerActivity.selectedImageName, null, null);
+                int icon = getResources().getIdentifier(getPackageName() + ":drawable/" + RenklerActivity.drawableName, null, null);
                 colorImage.setImageResource(icon);
 
-                String colorTextWhiteOrYellow= RenklerActivity.selectedIconName;
-                // A null selectedIconName throws here, which is swallowed, so the text keeps its
+                String colorTextWhiteOrYellow= RenklerActivity.drawablePrefix;
+                // A null drawablePrefix throws here, which is swallowed, so the text keeps its
                 // current color.
                 try {
                     if(colorTextWhiteOrYellow.equals("beyaz_icon") || colorTextWhiteOrYellow.equals("sari_icon")){colorText.setTextColor(blackColor);}
                 }catch (NullPointerException npe){}
-                colorText.setText(RenklerActivity.selectedColorName);
+                colorText.setText(RenklerActivity.colorTag);
                 // Color.parseColor on a null code throws NullPointerException, which falls back to
                 // grey. Any other parse failure is not caught here.
                 try {
-                    colorLayout.setBackgroundColor(Color.parseColor(RenklerActivity.selectedColorCode));
+                    colorLayout.setBackgroundColor(Color.parseColor(RenklerActivity.colorKey));
                 }catch (NullPointerException npe){colorLayout.setBackgroundColor(getResources().getColor(R.color.colorGrey));}
 
-                soundName=RenklerActivity.selectedSoundName;
-                PreferenceHelper.putInt(activity, "ColorOrderNumber",RenklerActivity.selectedColorOrder);
+                soundName=RenklerActivity.colorSuffix;
+                PreferenceHelper.putInt(activity, "ColorOrderNumber",RenklerActivity.colorIndex);
 
             }else{
                 loadColorFromResources();//renkler array'inden
@@ -164,10 +164,10 @@ public class ActivityRenkTam extends AppCompatActivity {
             // Any previous player is stopped and released first, so at most one MediaPlayer is
             // held at a time.
             stopMelody();
-        mp= SoundHelper.playMelody(activity,soundName);
-        AnimationHelper.startAnimation(activity,readButton,"getting_smaller_temporary");
-        AnimationHelper.startAnimation(activity,colorImage,"getting_smaller_temporary");
-            ViewAnimationHelper.animateIcon(activity,melodyImage);
+        mp= SoundHelper.playSound(activity,soundName);
+        AnimationHelper.playAnimation(activity,readButton,"getting_smaller_temporary");
+        AnimationHelper.playAnimation(activity,colorImage,"getting_smaller_temporary");
+            ViewAnimationHelper.showMelody(activity,melodyImage);
 
     }
 
@@ -176,15 +176,15 @@ public class ActivityRenkTam extends AppCompatActivity {
         readButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This is set before either branch so the C() callback below starts the melody
+                // This is set before either branch so the onAdClosed() callback below starts the melody
                 // only after a press.
                 readRequested = true;
-                if (interstitialAd != null && interstitialAd.b() && activityStartCount > 5) {
+                if (interstitialAd != null && interstitialAd.isLoaded() && activityStartCount > 5) {
                     // Storing 1 restarts the start counter. Because the count is read before its
                     // own increment, the sixth start after this one is the next where
                     // activityStartCount exceeds 5.
                     PreferenceHelper.putInt(activity, "renkActivityStartedNumber", 1);
-                    interstitialAd.i();
+                    interstitialAd.show();
                 } else {
                     startMelody();
                 }
@@ -194,22 +194,22 @@ public class ActivityRenkTam extends AppCompatActivity {
 
 
     public void loadBannerAd() {
-        com.google.android.gms.ads.e_2 adRequest = new com.google.android.gms.ads.e_2.a().d();
-        adView.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
 
     public void loadInterstitialAd() {
-        interstitialAd = new com.google.android.gms.ads.k(getApplicationContext());
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
 
         String adUnitId = getString(R.string.ad_interstitial);
-        interstitialAd.f(adUnitId);
+        interstitialAd.setAdUnitId(adUnitId);
 
-        com.google.android.gms.ads.e_2.a adRequestBuilder = new com.google.android.gms.ads.e_2.a();
+        com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
 
-        interstitialAd.d(new com.google.android.gms.ads.c() {
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void C() {
+            public void onAdClosed() {
                 // The field is cleared first so a later press goes straight to startMelody.
                 interstitialAd = null;
                 if (readRequested) {
@@ -218,12 +218,12 @@ public class ActivityRenkTam extends AppCompatActivity {
             }
 
             @Override
-            public void U() {
+            public void onAdLoaded() {
             }
         });
 
         if (interstitialAd != null) {
-            interstitialAd.c(adRequestBuilder.d());
+            interstitialAd.loadAd(adRequestBuilder.build());
         }
     }
 
@@ -241,7 +241,7 @@ public class ActivityRenkTam extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_renk_tam);
 
-        FullscreenHelper.enableFullscreen(activity);
+        FullscreenHelper.enterFullscreen(activity);
         getWindow().getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         readRequested = false;
 
@@ -260,25 +260,25 @@ public class ActivityRenkTam extends AppCompatActivity {
         celebrationImage.setVisibility(View.INVISIBLE);
         melodyImage.setVisibility(View.INVISIBLE);
 
-        q.O(colorImage,20);
-        q.O(celebrationImage,21);
-        q.O(melodyImage,21);
+        ViewCompat.setElevation(colorImage,20);
+        ViewCompat.setElevation(celebrationImage,21);
+        ViewCompat.setElevation(melodyImage,21);
 
-        ClickSoundHelper.setNavigateOnClick(activity,goBackCategoryButton,"sound_effect_navigate_page","RenklerActivity",false);
-        ClickSoundHelper.setNavigateOnClick(activity,goHomeButton,"sound_effect_navigate_page","MainActivity",false);
-        ButtonEffectHelper.blackout(goBackCategoryButton);
-        ButtonEffectHelper.blackout(readButton);
-        ButtonEffectHelper.blackout(nextButton);
-        ButtonEffectHelper.blackout(backButton);
-        ButtonEffectHelper.blackout(goHomeButton);
+        ClickSoundHelper.bindNavigation(activity,goBackCategoryButton,"sound_effect_navigate_page","RenklerActivity",false);
+        ClickSoundHelper.bindNavigation(activity,goHomeButton,"sound_effect_navigate_page","MainActivity",false);
+        MainActivity.buttonEffect(goBackCategoryButton);
+        MainActivity.buttonEffect(readButton);
+        MainActivity.buttonEffect(nextButton);
+        MainActivity.buttonEffect(backButton);
+        MainActivity.buttonEffect(goHomeButton);
 
         // The opening sound and animations run 200 ms later on the thread that called onCreate.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                SoundHelper.playSound(activity,"sound_effect_page_opening");
-                ViewAnimationHelper.moveVertically(celebrationImage,0,-400,1200,false,true);
-                AnimationHelper.startInterpolatedAnimation(activity,colorImage,0.2,10,"bounce");
+                SoundHelper.playEffect(activity,"sound_effect_page_opening");
+                ViewAnimationHelper.translate(celebrationImage,0,-400,1200,false,true);
+                AnimationHelper.playAnimationWithInterpolator(activity,colorImage,0.2,10,"bounce");
             }
         },200);
 

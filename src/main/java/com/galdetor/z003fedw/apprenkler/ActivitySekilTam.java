@@ -51,7 +51,7 @@ private Button homeButton;
     int blackColor;
 
     private AdView bannerAd;
-    private com.google.android.gms.ads.k interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     private FirebaseAnalytics analytics;
 
@@ -81,7 +81,7 @@ private Button homeButton;
                 // takes the shape from preferences via loadShape rather than from
                 // SekillerActivity's static selection.
                 PreferenceHelper.setFlag(activity, "ShapeGoNextBackHelper");
-                AnimationHelper.startAnimation(activity, backButton, "getting_smaller_temporary_faster");
+                AnimationHelper.playAnimation(activity, backButton, "getting_smaller_temporary_faster");
 
                 shapeOrderNumber = PreferenceHelper.getInt(activity, "ShapesOrderNumber");
                 int num = shapeOrderNumber;
@@ -104,7 +104,7 @@ private Button homeButton;
             public void onClick(View view) {
 
                 PreferenceHelper.setFlag(activity, "ShapeGoNextBackHelper");
-                AnimationHelper.startAnimation(activity, nextButton, "getting_smaller_temporary_faster");
+                AnimationHelper.playAnimation(activity, nextButton, "getting_smaller_temporary_faster");
 
                 shapeOrderNumber = PreferenceHelper.getInt(activity, "ShapesOrderNumber");
                 int num=shapeOrderNumber;
@@ -242,34 +242,34 @@ private Button homeButton;
         // Flag not set means arrival from the shape list: the static selection is copied and its
         // number stored, so later back and next presses step from it.
         if (!helperShown){
-            PreferenceHelper.putInt(activity, "ShapesOrderNumber", SekillerActivity.selectedShapeNumber);
+            PreferenceHelper.putInt(activity, "ShapesOrderNumber", SekillerActivity.selectedLevel);
 
             shapeImage.setImageResource(getResources().getIdentifier(
                     getPackageName()+":drawable/"+SekillerActivity.selectedImageName,null,null));
-            // A null selectedIconName throws inside equals; the catch leaves the text colour
+            // A null selectedKind throws inside equals; the catch leaves the text colour
             // unchanged.
             try {
-                if (SekillerActivity.selectedIconName.equals("arti_icon") || SekillerActivity.selectedIconName.equals("ucgen_icon") ||
-                        SekillerActivity.selectedIconName.equals("dikdortgen_icon")) {
+                if (SekillerActivity.selectedKind.equals("arti_icon") || SekillerActivity.selectedKind.equals("ucgen_icon") ||
+                        SekillerActivity.selectedKind.equals("dikdortgen_icon")) {
 
                     shapeText.setTextColor(blackColor);
                 }
             } catch (NullPointerException ignored){}
 
             try {
-                if(SekillerActivity.selectedImageName.equals("yildiz_icon")) shapeText.setTextColor(yellowColor);
+                if(SekillerActivity.selectedKind.equals("yildiz_icon")) shapeText.setTextColor(yellowColor);
             } catch (NullPointerException ignored){}
 
-            shapeText.setText(SekillerActivity.selectedShapeText);
+            shapeText.setText(SekillerActivity.selectedCode);
             try {
                 // If parsing throws a NullPointerException, the background falls back to grey.
-                shapeLayout.setBackgroundColor(Color.parseColor(SekillerActivity.selectedColor));
+                shapeLayout.setBackgroundColor(Color.parseColor(SekillerActivity.selectedLabel));
             } catch (NullPointerException ignored){
                 shapeLayout.setBackgroundColor(getResources().getColor(R.color.colorGrey));
             }
 
-            soundName=SekillerActivity.selectedSoundName;
-            PreferenceHelper.putInt(activity, "ShapesOrderNumber", SekillerActivity.selectedShapeNumber);
+            soundName=SekillerActivity.selectedSound;
+            PreferenceHelper.putInt(activity, "ShapesOrderNumber", SekillerActivity.selectedLevel);
         } else {
             loadShape();
         }
@@ -284,9 +284,9 @@ private Button homeButton;
         // it.
         melodyPlayer = SoundHelper.playSound(activity, soundName);
 
-        AnimationHelper.startAnimation(activity, readButton,"getting_smaller_temporary");
-        AnimationHelper.startAnimation(activity, shapeImage,"getting_smaller_temporary");
-        EffectHelper.animateMelodyIcon(activity, melodyImage);
+        AnimationHelper.playAnimation(activity, readButton,"getting_smaller_temporary");
+        AnimationHelper.playAnimation(activity, shapeImage,"getting_smaller_temporary");
+        ViewAnimationHelper.showMelody(activity, melodyImage);
 
     }
 
@@ -296,18 +296,18 @@ private Button homeButton;
             @Override
             public void onClick(View view) {
 
-                // Set before the branch so C() in the listener from loadInterstitialAd starts the
+                // Set before the branch so onAdClosed() in the listener from loadInterstitialAd starts the
                 // melody after the ad branch.
                 pendingNavigation = true;
 
-                // The ad branch needs a non-null ad, b() returning true and startedCount above 5;
+                // The ad branch needs a non-null ad, isLoaded() returning true and startedCount above 5;
                 // a stored count of 6 at opening gives startedCount 6, which qualifies. Storing 1
                 // means several more openings before the condition holds again.
-                if (interstitialAd != null && interstitialAd.b() == true &&
+                if (interstitialAd != null && interstitialAd.isLoaded() == true &&
                         startedCount > 5){
 
                     PreferenceHelper.putInt(activity, "sekilActivityStartedNumber", 1);
-                    interstitialAd.i();
+                    interstitialAd.show();
 
                 } else {
                     startMelody();
@@ -318,26 +318,26 @@ private Button homeButton;
 
     //Loading Ad - Banner Ad
     public void loadBannerAd(){
-        com.google.android.gms.ads.e_2 adRequest = new com.google.android.gms.ads.e_2.a().d();
-        bannerAd.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
     }
 
     //Loading Ad - Interstitial Ad
     public void loadInterstitialAd(){
 
-        interstitialAd = new com.google.android.gms.ads.k(getApplicationContext());
-        interstitialAd.f(getString(R.string.ad_interstitial));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
+        interstitialAd.setAdUnitId(getString(R.string.ad_interstitial));
 
-        com.google.android.gms.ads.e_2.a builder=new com.google.android.gms.ads.e_2.a();
+        com.google.android.gms.ads.AdRequest.Builder builder=new com.google.android.gms.ads.AdRequest.Builder();
 
-        interstitialAd.d(new com.google.android.gms.ads.c(){
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){
 
             @Override
-            public void U(){
+            public void onAdLoaded(){
             }
 
             @Override
-            public void C(){
+            public void onAdClosed(){
 
                 // The reference is cleared here, so the ad branch runs at most once per load, and
                 // only onCreate loads again.
@@ -350,7 +350,7 @@ private Button homeButton;
         });
 
         if (interstitialAd != null){
-            interstitialAd.c(builder.d());
+            interstitialAd.loadAd(builder.build());
         }
 
     }
@@ -369,7 +369,7 @@ private Button homeButton;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sekil_tam);
 
-        ScreenHelper.setup(activity);
+        FullscreenHelper.enterFullscreen(activity);
         activity.getWindow().getDecorView().setSystemUiVisibility(2);
 
         pendingNavigation = false;
@@ -409,14 +409,14 @@ private Button homeButton;
         //Doing some FX Settings
 
         //Click Effect
-        NavigationHelper.setNavigation(activity, goBackCategoryButton, "sound_effect_navigate_page", "SekillerActivity", false);
-        NavigationHelper.setNavigation(activity, homeButton, "sound_effect_navigate_page", "MainActivity", false);
+        ClickSoundHelper.bindNavigation(activity, goBackCategoryButton, "sound_effect_navigate_page", "SekillerActivity", false);
+        ClickSoundHelper.bindNavigation(activity, homeButton, "sound_effect_navigate_page", "MainActivity", false);
 
-        ButtonEffects.blackout(goBackCategoryButton);
-        ButtonEffects.blackout(readButton);
-        ButtonEffects.blackout(nextButton);
-        ButtonEffects.blackout(backButton);
-        ButtonEffects.blackout(homeButton);
+        MainActivity.buttonEffect(goBackCategoryButton);
+        MainActivity.buttonEffect(readButton);
+        MainActivity.buttonEffect(nextButton);
+        MainActivity.buttonEffect(backButton);
+        MainActivity.buttonEffect(homeButton);
 
         //Yellow Color
         yellowColor=getResources().getColor(R.color.colorYellowNew);
@@ -429,8 +429,8 @@ private Button homeButton;
             public void run() {
 
                 SoundHelper.playEffect(activity, "sound_effect_page_opening");
-                EffectHelper.animateTranslation(celebrationImage, 0, -400, 1200, false, true);
-                AnimationHelper.startInterpolatedAnimation(activity, shapeImage, 0.2, 10, "bounce");
+                ViewAnimationHelper.translate(celebrationImage, 0, -400, 1200, false, true);
+                AnimationHelper.playAnimationWithInterpolator(activity, shapeImage, 0.2, 10, "bounce");
 
             }
 

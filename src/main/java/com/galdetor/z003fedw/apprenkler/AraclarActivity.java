@@ -110,7 +110,7 @@ public class AraclarActivity extends AppCompatActivity
                 try
                 {
                     stopMediaPlayer();
-                    mediaPlayer = SoundHelper.createPlayer(self, soundName);
+                    mediaPlayer = SoundHelper.playSound(self, soundName);
                     AnimationHelper.playAnimation(self, target, "getting_smaller_temporary");
                 }
                 catch (Exception ignored)
@@ -198,16 +198,16 @@ public class AraclarActivity extends AppCompatActivity
 
         // The player returned here becomes the one that bindSoundClick and the lifecycle callbacks
         // stop and release.
-        mediaPlayer = SoundHelper.createPlayerWithTimeout(self, getString(R.string.VehicleSlogan), 1600);
+        mediaPlayer = SoundHelper.playSoundDelayed(self, getString(R.string.VehicleSlogan), 1600);
 
-        ClickSoundHelper.setupBackClick(self, backButton, "sound_effect_navigate_page", "MainActivity", false);
+        ClickSoundHelper.bindNavigation(self, backButton, "sound_effect_navigate_page", "MainActivity", false);
 
-        ButtonEffectHelper.blackout(backButton);
+        MainActivity.buttonEffect(backButton);
 
-        ButtonEffectHelper.applyEffect(self, shuffleButton, "sound_effect_navigate_page");
-        ButtonEffectHelper.blackout(listenButton);
+        ButtonEffectHelper.bindClickSound(self, shuffleButton, "sound_effect_navigate_page");
+        MainActivity.buttonEffect(listenButton);
 
-        PreferenceHelper.setLastScreen(self, "VehicleGoNextBackHelper");
+        PreferenceHelper.setupHelper(self, "VehicleGoNextBackHelper");
 
         languageCode = LanguageHelper.getLanguage();
 

@@ -197,7 +197,7 @@ public class HarflerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_harfler);
 
-        FullscreenHelper.enable(self);
+        FullscreenHelper.enterFullscreen(self);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         adView = findViewById(R.id.adViewHarfler);
@@ -241,35 +241,35 @@ public class HarflerActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                AnimationHelper.startAnimationWithSound(self, letterButton1, "growingless_bouncewaiting", "cartoon_pop");
-                AnimationHelper.startAnimation(self, letterButton2, "growingless_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton3, "growingless_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton4, "growingless_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton5, "growingless_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton6, "growingless_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton7, "growing_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton8, "growing_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton9, "growing_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton10, "growing_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton11, "growing_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton12, "growing_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton13, "growing_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton14, "growing_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton15, "growing_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton16, "growingless_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton17, "growingless_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton18, "growingless_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton19, "growingless_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton20, "growingless_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton21, "growing_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton22, "growing_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton23, "growing_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton24, "growing_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton25, "growing_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton26, "growing_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton27, "growing_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton28, "growing_bouncewaiting");
-                AnimationHelper.startAnimation(self, letterButton29, "growing_bouncewaiting");
+                AnimationHelper.playAnimationWithSound(self, letterButton1, "growingless_bouncewaiting", "cartoon_pop");
+                AnimationHelper.playAnimation(self, letterButton2, "growingless_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton3, "growingless_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton4, "growingless_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton5, "growingless_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton6, "growingless_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton7, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton8, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton9, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton10, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton11, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton12, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton13, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton14, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton15, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton16, "growingless_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton17, "growingless_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton18, "growingless_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton19, "growingless_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton20, "growingless_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton21, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton22, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton23, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton24, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton25, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton26, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton27, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton28, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(self, letterButton29, "growing_bouncewaiting");
             }
         }, 800);
 
@@ -278,12 +278,12 @@ public class HarflerActivity extends AppCompatActivity {
         mediaPlayer = SoundHelper.playSoundDelayed(self, getResources().getString(R.string.LetterSlogan), 1600);
 
         ClickSoundHelper.bindNavigation(self, backButton, "sound_effect_navigate_page", "MainActivity", false);
-        ButtonEffectHelper.blackout(backButton);
-        ButtonEffectHelper.addClickSound(self, shuffleButton, "sound_effect_navigate_page");
-        ButtonEffectHelper.addClickSound(self, changeButton, "sound_effect_navigate_page");
-        ButtonEffectHelper.blackout(listenButton);
+        MainActivity.buttonEffect(backButton);
+        ButtonEffectHelper.bindClickSound(self, shuffleButton, "sound_effect_navigate_page");
+        ButtonEffectHelper.bindClickSound(self, changeButton, "sound_effect_navigate_page");
+        MainActivity.buttonEffect(listenButton);
 
-        PreferenceHelper.save(self, "LetterGoNextBackHelper");
+        PreferenceHelper.setupHelper(self, "LetterGoNextBackHelper");
 
         setupShuffleButton();
         loadAd();

@@ -85,7 +85,7 @@ public class HayvanlarActivity extends AppCompatActivity {
 
         topBarText = (TextView) findViewById(R.id.HayvanlarTopBarText);
 
-        String whichLang = LocaleHelper.getLanguage();
+        String whichLang = LanguageHelper.getLanguage();
 
         // Compared by exact language code, so "ar" gets both the bold face and the smaller size
         // below.
@@ -373,7 +373,7 @@ public class HayvanlarActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hayvanlar);
-        ScreenHelper.enterFullscreen(self);
+        FullscreenHelper.enterFullscreen(self);
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
@@ -437,15 +437,15 @@ public class HayvanlarActivity extends AppCompatActivity {
 
         // ==== ASYNC ANIMATION END ====
 
-        mediaPlayer = SoundHelper.playBackground(self, getString(R.string.AnimalSlogan), 1600);
+        mediaPlayer = SoundHelper.playSoundDelayed(self, getString(R.string.AnimalSlogan), 1600);
 
-        NavigationHelper.setupNavigation(self, backButton, "sound_effect_navigate_page", "MainActivity", false);
-        ButtonHelper.blackout(backButton);
+        ClickSoundHelper.bindNavigation(self, backButton, "sound_effect_navigate_page", "MainActivity", false);
+        MainActivity.buttonEffect(backButton);
 
-        ButtonHelper.setupClickEffect(self, shuffleButton, "sound_effect_navigate_page");
-        ButtonHelper.blackout(listenButton);
+        ButtonEffectHelper.bindClickSound(self, shuffleButton, "sound_effect_navigate_page");
+        MainActivity.buttonEffect(listenButton);
 
-        AnalyticsHelper.logScreen(self, "AnimalGoNextBackHelper");
+        PreferenceHelper.setupHelper(self, "AnimalGoNextBackHelper");
 
         // Must run after setContentView, since it looks up the top bar view.
         setupTopBar();

@@ -314,7 +314,7 @@ public class MainActivity extends AppCompatActivity {
 
         TextView topBarText = (TextView) findViewById(R.id.MainTopBarText);
 
-        ScreenHelper.configure(activity);
+        FullscreenHelper.enterFullscreen(activity);
 
         // This flag alone is cleared by the system on the first touch, so the navigation bar comes
         // back once the user taps.
@@ -356,11 +356,11 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
                 // Only the first button of each wave plays the pop sound, so it is heard once per
                 // wave and not once per button.
-                AnimationHelper.animateWithSound(activity, colorsButton, "growing_bouncewaiting","cartoon_pop");
-                AnimationHelper.animate(activity, shapesButton, "growing_bouncewaiting");
-                AnimationHelper.animate(activity, fruitsButton, "growing_bouncewaiting");
-                AnimationHelper.animate(activity, instrumentsButton, "growing_bouncewaiting");
-                AnimationHelper.animate(activity, sportsButton, "growing_bouncewaiting");
+                AnimationHelper.playAnimationWithSound(activity, colorsButton, "growing_bouncewaiting","cartoon_pop");
+                AnimationHelper.playAnimation(activity, shapesButton, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(activity, fruitsButton, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(activity, instrumentsButton, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(activity, sportsButton, "growing_bouncewaiting");
             }
         }, 500);
 
@@ -368,12 +368,12 @@ public class MainActivity extends AppCompatActivity {
         secondHandler.postDelayed(secondRunnable = new Runnable() {
             @Override
             public void run() {
-                AnimationHelper.animateWithSound(activity, animalsButton, "growing_bouncewaiting","cartoon_pop");
-                AnimationHelper.animate(activity, vehiclesButton, "growing_bouncewaiting");
-                AnimationHelper.animate(activity, vegetablesButton, "growing_bouncewaiting");
-                AnimationHelper.animate(activity, numbersButton, "growing_bouncewaiting");
-                AnimationHelper.animate(activity, jobsButton, "growing_bouncewaiting");
-                AnimationHelper.animate(activity, lettersButton, "growing_bouncewaiting");
+                AnimationHelper.playAnimationWithSound(activity, animalsButton, "growing_bouncewaiting","cartoon_pop");
+                AnimationHelper.playAnimation(activity, vehiclesButton, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(activity, vegetablesButton, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(activity, numbersButton, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(activity, jobsButton, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(activity, lettersButton, "growing_bouncewaiting");
             }
         }, 1200);
 
@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
                 // If a category was opened before this runs, no music starts, and the player
                 // reference stays null for the lifecycle methods.
-                if (!leavingScreen) { backgroundMusic = SoundHelper.playMusic(activity,"intro_main"); }
+                if (!leavingScreen) { backgroundMusic = SoundHelper.playSound(activity,"intro_main"); }
             }
         }, 2200);
 

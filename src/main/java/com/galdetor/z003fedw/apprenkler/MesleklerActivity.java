@@ -70,7 +70,7 @@ public class MesleklerActivity extends AppCompatActivity
                     // never overlap sounds or keep old players alive. If anything in this block
                     // throws, the rest of the tap is skipped silently.
                     stopAndReleasePlayer();
-                    mediaPlayer = AudioHelper.createSoundPlayer(thisActivity, text);
+                    mediaPlayer = SoundHelper.playSound(thisActivity, text);
                     AnimationHelper.playAnimation(thisActivity, button, "getting_smaller_temporary");
                 } catch (Exception e) {
                 }
@@ -267,16 +267,16 @@ public class MesleklerActivity extends AppCompatActivity
 
         // The slogan starts 1600 ms after creation, which is 800 ms after the animations. The
         // player is kept in the field so the lifecycle methods can release it.
-        mediaPlayer = AudioHelper.createDelayedSoundPlayer(thisActivity, getString(R.string.JobSlogan), 1600);
+        mediaPlayer = SoundHelper.playSoundDelayed(thisActivity, getString(R.string.JobSlogan), 1600);
 
-        NavigationHelper.setupBackNavigation(thisActivity, backButton, "sound_effect_navigate_page", "MainActivity", false);
-        ButtonEffectHelper.blackout(backButton);
+        ClickSoundHelper.bindNavigation(thisActivity, backButton, "sound_effect_navigate_page", "MainActivity", false);
+        MainActivity.buttonEffect(backButton);
 
-        ButtonEffectHelper.applyButtonEffect(thisActivity, shuffleButton, "sound_effect_navigate_page");
+        ButtonEffectHelper.bindClickSound(thisActivity, shuffleButton, "sound_effect_navigate_page");
 
-        ButtonEffectHelper.blackout(listenButton);
+        MainActivity.buttonEffect(listenButton);
 
-        PreferenceHelper.logScreen(thisActivity, "JobGoNextBackHelper");
+        PreferenceHelper.setupHelper(thisActivity, "JobGoNextBackHelper");
 
         setupTopBarText();
         setupShuffleButton();

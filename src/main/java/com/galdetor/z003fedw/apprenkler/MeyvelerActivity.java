@@ -96,7 +96,7 @@ public class MeyvelerActivity extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     stopMediaPlayer();
-                    mediaPlayer = SoundHelper.playSoundFile(activity, soundName);
+                    mediaPlayer = SoundHelper.playSound(activity, soundName);
                     AnimationHelper.playAnimation(activity, target, "getting_smaller_temporary");
                 } catch (Exception ignore) {
 
@@ -107,7 +107,7 @@ public class MeyvelerActivity extends AppCompatActivity {
 
     public void initTopBarText(){
         topBarText = (TextView) findViewById(R.id.MeyvelerTopBarText);
-        String lang = LocaleHelper.getLanguage();
+        String lang = LanguageHelper.getLanguage();
         // Bold face for Russian, Korean, Japanese and Arabic. Arabic also gets a smaller size.
         if (lang.equals("ru") || lang.equals("ko") ||
                 lang.equals("ja") || lang.equals("ar")) {
@@ -328,19 +328,19 @@ public class MeyvelerActivity extends AppCompatActivity {
         }, 800);
 
         // Fruit name (audio)
-        mediaPlayer = SoundHelper.playSound(activity, getString(R.string.FruitSlogan), 1600);
+        mediaPlayer = SoundHelper.playSoundDelayed(activity, getString(R.string.FruitSlogan), 1600);
 
         // Buttons styling
-        NavigationHelper.setBackNavigation(activity, backButton, "sound_effect_navigate_page",
+        ClickSoundHelper.bindNavigation(activity, backButton, "sound_effect_navigate_page",
                 "MainActivity", false);
         // listenButton gets its click listener further down through setSoundClickListener;
-        // backButton gets navigation from NavigationHelper.
-        ButtonEffectHelper.blackout(backButton);
-        ButtonEffectHelper.setPressEffect(activity, shuffleButton, "sound_effect_navigate_page");
-        ButtonEffectHelper.blackout(listenButton);
+        // backButton gets navigation from ClickSoundHelper.
+        MainActivity.buttonEffect(backButton);
+        ButtonEffectHelper.bindClickSound(activity, shuffleButton, "sound_effect_navigate_page");
+        MainActivity.buttonEffect(listenButton);
 
         // Register page visit event
-        AnalyticsHelper.logScreen(this, "FruitGoNextBackHelper");
+        PreferenceHelper.setupHelper(this, "FruitGoNextBackHelper");
 
         // Setting the top text
         initTopBarText();

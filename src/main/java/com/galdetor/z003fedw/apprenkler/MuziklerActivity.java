@@ -79,7 +79,7 @@ public class MuziklerActivity extends AppCompatActivity {
 
         topBarText = findViewById(R.id.MuziklerTopBarText);
 
-        String languageID = LocaleHelper.getLanguage();
+        String languageID = LanguageHelper.getLanguage();
 
         // getLanguage must not return null, or equals throws here.
         if (languageID.equals("ru") || languageID.equals("ko") ||
@@ -264,7 +264,7 @@ public class MuziklerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_muzikler);
 
-        ScreenHelper.enterFullscreen(self);
+        FullscreenHelper.enterFullscreen(self);
 
         // The value 2 is SYSTEM_UI_FLAG_HIDE_NAVIGATION. This call replaces the whole flag set on
         // the decor view, so it overrides any flags set there earlier.
@@ -319,12 +319,12 @@ public class MuziklerActivity extends AppCompatActivity {
         // The delayed player is stored in the field so onPause, onStop and onDestroy can stop it.
         player = SoundHelper.playSoundDelayed(self, getString(R.string.InstrumentSlogan), 1600);
 
-        NavigationHelper.bindNavigation(self, backButton, "sound_effect_navigate_page", "MainActivity", false);
-        ButtonHelper.blackout(backButton);
-        ButtonHelper.bindClickSound(self, shuffleButton, "sound_effect_navigate_page");
-        ButtonHelper.blackout(listenButton);
+        ClickSoundHelper.bindNavigation(self, backButton, "sound_effect_navigate_page", "MainActivity", false);
+        MainActivity.buttonEffect(backButton);
+        ButtonEffectHelper.bindClickSound(self, shuffleButton, "sound_effect_navigate_page");
+        MainActivity.buttonEffect(listenButton);
 
-        AnalyticsHelper.track(self, "MusicGoNextBackHelper");
+        PreferenceHelper.setupHelper(self, "MusicGoNextBackHelper");
 
         setupTopBar();
         setupShuffle();

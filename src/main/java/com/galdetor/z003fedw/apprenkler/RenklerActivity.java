@@ -87,8 +87,8 @@ public class RenklerActivity extends AppCompatActivity {
                     stopPlayer();
                     // The player is replaced only after the old one is released, so only one click
                     // sound is held at a time.
-                    player = SoundHelper.play(self, soundKey);
-                    AnimationHelper.animateClick(self, button, "getting_smaller_temporary");
+                    player = SoundHelper.playSound(self, soundKey);
+                    AnimationHelper.playAnimation(self, button, "getting_smaller_temporary");
                 } catch (Exception e) {
                     // ignore
                 }
@@ -101,7 +101,7 @@ public class RenklerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_renkler);
-        ScreenHelper.setup(self);
+        FullscreenHelper.enterFullscreen(self);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         adView = findViewById(R.id.adViewRenkler);
@@ -129,31 +129,31 @@ public class RenklerActivity extends AppCompatActivity {
             public void run() {
                 // Only the first button gets the sound, so the pop plays once rather than once per
                 // button.
-                AnimationHelper.animateWithSound(self, redButton, "growingless_bouncewaiting", "cartoon_pop");
-                AnimationHelper.animate(self, blueButton, "growingless_bouncewaiting");
-                AnimationHelper.animate(self, greenButton, "growingless_bouncewaiting");
-                AnimationHelper.animate(self, yellowButton, "growingless_bouncewaiting");
-                AnimationHelper.animate(self, pinkButton, "growingless_bouncewaiting");
-                AnimationHelper.animate(self, orangeButton, "growingless_bouncewaiting");
-                AnimationHelper.animate(self, purpleButton, "growing_bouncewaiting");
-                AnimationHelper.animate(self, greyButton, "growing_bouncewaiting");
-                AnimationHelper.animate(self, darkBlueButton, "growing_bouncewaiting");
-                AnimationHelper.animate(self, brownButton, "growing_bouncewaiting");
-                AnimationHelper.animate(self, whiteButton, "growing_bouncewaiting");
-                AnimationHelper.animate(self, blackButton, "growing_bouncewaiting");
+                AnimationHelper.playAnimationWithSound(self, redButton, "growingless_bouncewaiting", "cartoon_pop");
+                AnimationHelper.playAnimation(self, blueButton, "growingless_bouncewaiting");
+                AnimationHelper.playAnimation(self, greenButton, "growingless_bouncewaiting");
+                AnimationHelper.playAnimation(self, yellowButton, "growingless_bouncewaiting");
+                AnimationHelper.playAnimation(self, pinkButton, "growingless_bouncewaiting");
+                AnimationHelper.playAnimation(self, orangeButton, "growingless_bouncewaiting");
+                AnimationHelper.playAnimation(self, purpleButton, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(self, greyButton, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(self, darkBlueButton, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(self, brownButton, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(self, whiteButton, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(self, blackButton, "growing_bouncewaiting");
             }
         }, 800);
 
         // The slogan starts at 1600 ms, after the button animations that begin at 800 ms. The
         // returned player is kept, so the lifecycle callbacks can stop it.
-        player = SoundHelper.playDelayed(self, getString(R.string.ColorSlogan), 1600);
-        NavigationHelper.bindNavigation(self, backButton, "sound_effect_navigate_page", "MainActivity", Boolean.FALSE);
+        player = SoundHelper.playSoundDelayed(self, getString(R.string.ColorSlogan), 1600);
+        ClickSoundHelper.bindNavigation(self, backButton, "sound_effect_navigate_page", "MainActivity", Boolean.FALSE);
 
-        ButtonHelper.blackout(backButton);
-        ButtonHelper.bindClickSound(self, shuffleButton, "sound_effect_navigate_page");
-        ButtonHelper.blackout(listenButton);
+        MainActivity.buttonEffect(backButton);
+        ButtonEffectHelper.bindClickSound(self, shuffleButton, "sound_effect_navigate_page");
+        MainActivity.buttonEffect(listenButton);
 
-        AnalyticsHelper.track(self, "ColorGoNextBackHelper");
+        PreferenceHelper.setupHelper(self, "ColorGoNextBackHelper");
 
         setupTopBar();
         setupColorButtons();
@@ -172,7 +172,7 @@ public class RenklerActivity extends AppCompatActivity {
 
     public void setupTopBar() {
         topBarText = findViewById(R.id.RenklerTopBarText);
-        String lang = LocaleHelper.getLanguage();
+        String lang = LanguageHelper.getLanguage();
         if (lang.equals("ru") || lang.equals("ko") || lang.equals("ja") || lang.equals("ar")) {
             topBarText.setTypeface(null, Typeface.BOLD);
         }

@@ -75,7 +75,7 @@ public class SayilarActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sayilar);
 
-        WindowHelper.configure(activity);
+        FullscreenHelper.enterFullscreen(activity);
 
         //Gezinme çubuğunu gizle
         getWindow().getDecorView().setSystemUiVisibility(2);
@@ -107,33 +107,33 @@ public class SayilarActivity extends AppCompatActivity
             @Override
             public void run()
             {
-                AnimationHelper.startAnimationWithSound(activity, numberButton1, "growingless_bouncewaiting", "cartoon_pop");
-                AnimationHelper.startAnimation(activity, numberButton2, "growingless_bouncewaiting");
-                AnimationHelper.startAnimation(activity, numberButton3, "growingless_bouncewaiting");
-                AnimationHelper.startAnimation(activity, numberButton4, "growingless_bouncewaiting");
-                AnimationHelper.startAnimation(activity, numberButton5, "growingless_bouncewaiting");
-                AnimationHelper.startAnimation(activity, numberButton6, "growingless_bouncewaiting");
-                AnimationHelper.startAnimation(activity, numberButton7, "growing_bouncewaiting");
-                AnimationHelper.startAnimation(activity, numberButton8, "growing_bouncewaiting");
-                AnimationHelper.startAnimation(activity, numberButton9, "growing_bouncewaiting");
-                AnimationHelper.startAnimation(activity, numberButton0, "growing_bouncewaiting");
+                AnimationHelper.playAnimationWithSound(activity, numberButton1, "growingless_bouncewaiting", "cartoon_pop");
+                AnimationHelper.playAnimation(activity, numberButton2, "growingless_bouncewaiting");
+                AnimationHelper.playAnimation(activity, numberButton3, "growingless_bouncewaiting");
+                AnimationHelper.playAnimation(activity, numberButton4, "growingless_bouncewaiting");
+                AnimationHelper.playAnimation(activity, numberButton5, "growingless_bouncewaiting");
+                AnimationHelper.playAnimation(activity, numberButton6, "growingless_bouncewaiting");
+                AnimationHelper.playAnimation(activity, numberButton7, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(activity, numberButton8, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(activity, numberButton9, "growing_bouncewaiting");
+                AnimationHelper.playAnimation(activity, numberButton0, "growing_bouncewaiting");
             }
         }, 800L);
 
         //Senaryonun başlangıç anlatım sesini seslendirin, burada slogan -> StringResources olarak saklandı
-        mediaPlayer = SoundHelper.playDelayed(activity, getString(R.string.NumberSlogan), 1600);
+        mediaPlayer = SoundHelper.playSoundDelayed(activity, getString(R.string.NumberSlogan), 1600);
 
         //Tıklama olaylarını düğmelerin davranışını belirlemek için dinleyicileri ayarlayın
-        NavigationHelper.setNavigation(activity, backButton, "sound_effect_navigate_page", "MainActivity", Boolean.FALSE);
-        ButtonHelper.blackout(backButton);
-        ButtonHelper.setClickSound(activity, shuffleButton, "sound_effect_navigate_page");
-        ButtonHelper.blackout(listenButton);
+        ClickSoundHelper.bindNavigation(activity, backButton, "sound_effect_navigate_page", "MainActivity", Boolean.FALSE);
+        MainActivity.buttonEffect(backButton);
+        ButtonEffectHelper.bindClickSound(activity, shuffleButton, "sound_effect_navigate_page");
+        MainActivity.buttonEffect(listenButton);
 
         //Etkinliğin Ayak İzini Kaydedin
-        PageTracker.mark(activity, "NumberGoNextBackHelper");
+        PreferenceHelper.setupHelper(activity, "NumberGoNextBackHelper");
 
         //Üst Bar Metnini Belirlemek için Dil Kodunu Al
-        languageCode = LanguageHelper.getLanguageCode();
+        languageCode = LanguageHelper.getLanguage();
 
         //Üst Çubuk Metni Dile Göre Şekillendirilecektir
         applyTopBarText();
@@ -191,7 +191,7 @@ public class SayilarActivity extends AppCompatActivity
                     // The previous player is released before a new one is created, so only one
                     // sound plays at a time and the old player is not leaked.
                     releaseMediaPlayer();
-                    mediaPlayer = SoundHelper.play(activity, soundName);
+                    mediaPlayer = SoundHelper.playSound(activity, soundName);
                     AnimationHelper.playAnimation(activity, button, "getting_smaller_temporary");
                 } catch (Exception ignored){}
             }
@@ -233,51 +233,51 @@ public class SayilarActivity extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                NumberCard _s1 = new NumberCard();
-                _s1.setTagText(getString(R.string.SAYI_TAG_1));
+                SportItem _s1 = new SportItem();
+                _s1.setTag(getString(R.string.SAYI_TAG_1));
                 // getIdentifier returns 0 when the drawable is not found, and
                 // setBackgroundResource(0) removes the button's background.
-                _s1.setImageId(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_1", null, null));
+                _s1.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_1", null, null));
 
-                NumberCard _s2 = new NumberCard();
-                _s2.setTagText(getString(R.string.SAYI_TAG_2));
-                _s2.setImageId(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_2", null, null));
+                SportItem _s2 = new SportItem();
+                _s2.setTag(getString(R.string.SAYI_TAG_2));
+                _s2.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_2", null, null));
 
-                NumberCard _s3 = new NumberCard();
-                _s3.setTagText(getString(R.string.SAYI_TAG_3));
-                _s3.setImageId(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_3", null, null));
+                SportItem _s3 = new SportItem();
+                _s3.setTag(getString(R.string.SAYI_TAG_3));
+                _s3.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_3", null, null));
 
-                NumberCard _s4 = new NumberCard();
-                _s4.setTagText(getString(R.string.SAYI_TAG_4));
-                _s4.setImageId(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_4", null, null));
+                SportItem _s4 = new SportItem();
+                _s4.setTag(getString(R.string.SAYI_TAG_4));
+                _s4.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_4", null, null));
 
-                NumberCard _s5 = new NumberCard();
-                _s5.setTagText(getString(R.string.SAYI_TAG_5));
-                _s5.setImageId(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_5", null, null));
+                SportItem _s5 = new SportItem();
+                _s5.setTag(getString(R.string.SAYI_TAG_5));
+                _s5.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_5", null, null));
 
-                NumberCard _s6 = new NumberCard();
-                _s6.setTagText(getString(R.string.SAYI_TAG_6));
-                _s6.setImageId(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_6", null, null));
+                SportItem _s6 = new SportItem();
+                _s6.setTag(getString(R.string.SAYI_TAG_6));
+                _s6.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_6", null, null));
 
-                NumberCard _s7 = new NumberCard();
-                _s7.setTagText(getString(R.string.SAYI_TAG_7));
-                _s7.setImageId(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_7", null, null));
+                SportItem _s7 = new SportItem();
+                _s7.setTag(getString(R.string.SAYI_TAG_7));
+                _s7.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_7", null, null));
 
-                NumberCard _s8 = new NumberCard();
-                _s8.setTagText(getString(R.string.SAYI_TAG_8));
-                _s8.setImageId(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_8", null, null));
+                SportItem _s8 = new SportItem();
+                _s8.setTag(getString(R.string.SAYI_TAG_8));
+                _s8.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_8", null, null));
 
-                NumberCard _s9 = new NumberCard();
-                _s9.setTagText(getString(R.string.SAYI_TAG_9));
-                _s9.setImageId(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_9", null, null));
+                SportItem _s9 = new SportItem();
+                _s9.setTag(getString(R.string.SAYI_TAG_9));
+                _s9.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_9", null, null));
 
-                NumberCard _s10 = new NumberCard();
-                _s10.setTagText(getString(R.string.SAYI_TAG_10));
+                SportItem _s10 = new SportItem();
+                _s10.setTag(getString(R.string.SAYI_TAG_10));
                 // The tenth card uses the "sayilar_0" drawable. Its position in the list lines up
                 // with buttonSayilar0, which is the tenth entry in the buttons list.
-                _s10.setImageId(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_0", null, null));
+                _s10.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_0", null, null));
 
-                List<NumberCard> list = new ArrayList<NumberCard>();
+                List<SportItem> list = new ArrayList<SportItem>();
                 list.add(_s1);
                 list.add(_s2);
                 list.add(_s3);
@@ -306,8 +306,8 @@ public class SayilarActivity extends AppCompatActivity
                 // pairs them. If a card is added without a matching button, buttons.get(i) throws.
                 for(int i = 0; i < list.size(); i++)
                 {
-                    buttons.get(i).setTag(list.get(i).getTagText());
-                    buttons.get(i).setBackgroundResource(list.get(i).getImageId());
+                    buttons.get(i).setTag(list.get(i).getTag());
+                    buttons.get(i).setBackgroundResource(list.get(i).getIcon());
                 }
 
             }

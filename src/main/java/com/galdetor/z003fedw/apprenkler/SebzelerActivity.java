@@ -122,51 +122,51 @@ public class SebzelerActivity extends AppCompatActivity {
                 // state is only replaced, never read back.
                 SportItem sport1 = new SportItem();
                 sport1.setTag(getString(R.string.SEBZE_TAG_1));
-                sport1.setIcon(getResources().getIdentifier("com.appmaker.z003fedw.apprenkler:drawable/domates", null, null));
+                sport1.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/domates", null, null));
 
                 SportItem sport2 = new SportItem();
                 sport2.setTag(getString(R.string.SEBZE_TAG_2));
-                sport2.setIcon(getResources().getIdentifier("com.appmaker.z003fedw.apprenkler:drawable/patlican", null, null));
+                sport2.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/patlican", null, null));
 
                 SportItem sport3 = new SportItem();
                 sport3.setTag(getString(R.string.SEBZE_TAG_3));
-                sport3.setIcon(getResources().getIdentifier("com.appmaker.z003fedw.apprenkler:drawable/sogan", null, null));
+                sport3.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sogan", null, null));
 
                 SportItem sport4 = new SportItem();
                 sport4.setTag(getString(R.string.SEBZE_TAG_4));
-                sport4.setIcon(getResources().getIdentifier("com.appmaker.z003fedw.apprenkler:drawable/havuc", null, null));
+                sport4.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/havuc", null, null));
 
                 SportItem sport5 = new SportItem();
                 sport5.setTag(getString(R.string.SEBZE_TAG_6));
-                sport5.setIcon(getResources().getIdentifier("com.appmaker.z003fedw.apprenkler:drawable/marul", null, null));
+                sport5.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/marul", null, null));
 
                 SportItem sport6 = new SportItem();
                 sport6.setTag(getString(R.string.SEBZE_TAG_5));
-                sport6.setIcon(getResources().getIdentifier("com.appmaker.z003fedw.apprenkler:drawable/mantar", null, null));
+                sport6.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/mantar", null, null));
 
                 SportItem sport7 = new SportItem();
                 sport7.setTag(getString(R.string.SEBZE_TAG_7));
-                sport7.setIcon(getResources().getIdentifier("com.appmaker.z003fedw.apprenkler:drawable/misir", null, null));
+                sport7.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/misir", null, null));
 
                 SportItem sport8 = new SportItem();
                 sport8.setTag(getString(R.string.SEBZE_TAG_8));
-                sport8.setIcon(getResources().getIdentifier("com.appmaker.z003fedw.apprenkler:drawable/kabak", null, null));
+                sport8.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/kabak", null, null));
 
                 SportItem sport9 = new SportItem();
                 sport9.setTag(getString(R.string.SEBZE_TAG_9));
-                sport9.setIcon(getResources().getIdentifier("com.appmaker.z003fedw.apprenkler:drawable/patates", null, null));
+                sport9.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/patates", null, null));
 
                 SportItem sport10 = new SportItem();
                 sport10.setTag(getString(R.string.SEBZE_TAG_10));
-                sport10.setIcon(getResources().getIdentifier("com.appmaker.z003fedw.apprenkler:drawable/sarimsak", null, null));
+                sport10.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sarimsak", null, null));
 
                 SportItem sport11 = new SportItem();
                 sport11.setTag(getString(R.string.SEBZE_TAG_11));
-                sport11.setIcon(getResources().getIdentifier("com.appmaker.z003fedw.apprenkler:drawable/salatalik", null, null));
+                sport11.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/salatalik", null, null));
 
                 SportItem sport12 = new SportItem();
                 sport12.setTag(getString(R.string.SEBZE_TAG_12));
-                sport12.setIcon(getResources().getIdentifier("com.appmaker.z003fedw.apprenkler:drawable/biber", null, null));
+                sport12.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/biber", null, null));
 
                 List<SportItem> itemsOfSportList = new ArrayList<SportItem>();
                 itemsOfSportList.add(sport1);
@@ -316,9 +316,9 @@ public class SebzelerActivity extends AppCompatActivity {
 
         ClickSoundHelper.bindNavigation(self, backButton, "sound_effect_navigate_page", "MainActivity", Boolean.FALSE);
 
-        ButtonEffectHelper.blackout(backButton);
+        MainActivity.buttonEffect(backButton);
         ButtonEffectHelper.bindClickSound(self, shuffleButton, "sound_effect_navigate_page");
-        ButtonEffectHelper.blackout(listenButton);
+        MainActivity.buttonEffect(listenButton);
 
         PreferenceHelper.setupHelper(self, "VegetableGoNextBackHelper");
 

@@ -116,35 +116,35 @@ public class SekillerActivity extends AppCompatActivity {
                 // state is only replaced, never read back.
                 SportItem sport1 = new SportItem();
                 sport1.setTag(getString(R.string.SEKIL_TAG_4));
-                sport1.setIcon(getResources().getIdentifier("com.appmaker.z003fedw.apprenkler:drawable/ucgen", null, null));
+                sport1.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/ucgen", null, null));
 
                 SportItem sport2 = new SportItem();
                 sport2.setTag(getString(R.string.SEKIL_TAG_2));
-                sport2.setIcon(getResources().getIdentifier("com.appmaker.z003fedw.apprenkler:drawable/kare", null, null));
+                sport2.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/kare", null, null));
 
                 SportItem sport3 = new SportItem();
                 sport3.setTag(getString(R.string.SEKIL_TAG_5));
-                sport3.setIcon(getResources().getIdentifier("com.appmaker.z003fedw.apprenkler:drawable/dikdortgen", null, null));
+                sport3.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/dikdortgen", null, null));
 
                 SportItem sport4 = new SportItem();
                 sport4.setTag(getString(R.string.SEKIL_TAG_3));
-                sport4.setIcon(getResources().getIdentifier("com.appmaker.z003fedw.apprenkler:drawable/daire", null, null));
+                sport4.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/daire", null, null));
 
                 SportItem sport5 = new SportItem();
                 sport5.setTag(getString(R.string.SEKIL_TAG_1));
-                sport5.setIcon(getResources().getIdentifier("com.appmaker.z003fedw.apprenkler:drawable/kalp", null, null));
+                sport5.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/kalp", null, null));
 
                 SportItem sport6 = new SportItem();
                 sport6.setTag(getString(R.string.SEKIL_TAG_7));
-                sport6.setIcon(getResources().getIdentifier("com.appmaker.z003fedw.apprenkler:drawable/yildiz", null, null));
+                sport6.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/yildiz", null, null));
 
                 SportItem sport7 = new SportItem();
                 sport7.setTag(getString(R.string.SEKIL_TAG_6));
-                sport7.setIcon(getResources().getIdentifier("com.appmaker.z003fedw.apprenkler:drawable/ay", null, null));
+                sport7.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/ay", null, null));
 
                 SportItem sport8 = new SportItem();
                 sport8.setTag(getString(R.string.SEKIL_TAG_8));
-                sport8.setIcon(getResources().getIdentifier("com.appmaker.z003fedw.apprenkler:drawable/arti", null, null));
+                sport8.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/arti", null, null));
 
                 List<SportItem> itemsOfSportList = new ArrayList<SportItem>();
                 itemsOfSportList.add(sport1);
@@ -319,9 +319,9 @@ public class SekillerActivity extends AppCompatActivity {
 
         ClickSoundHelper.bindNavigation(self, backButton, "sound_effect_navigate_page", "MainActivity", Boolean.FALSE);
 
-        ButtonEffectHelper.blackout(backButton);
+        MainActivity.buttonEffect(backButton);
         ButtonEffectHelper.bindClickSound(self, shuffleButton, "sound_effect_navigate_page");
-        ButtonEffectHelper.blackout(listenButton);
+        MainActivity.buttonEffect(listenButton);
 
         PreferenceHelper.setupHelper(self, "ShapeGoNextBackHelper");
 

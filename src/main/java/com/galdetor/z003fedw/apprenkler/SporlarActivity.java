@@ -78,7 +78,7 @@ public class SporlarActivity extends AppCompatActivity {
 
                     releaseMediaPlayer();
 
-                    mediaPlayer = SoundHelper.playText(self,text);
+                    mediaPlayer = SoundHelper.playSound(self,text);
 
                     AnimationHelper.playAnimation(self, v, "getting_smaller_temporary");
 
@@ -95,7 +95,7 @@ public class SporlarActivity extends AppCompatActivity {
      */
     public void setupTopBarText() {
         topBarText = findViewById(R.id.SporlarTopBarText);
-        final String language = LocaleHelper.getLanguage();
+        final String language = LanguageHelper.getLanguage();
 
         // bold text for russian / korean / japanese / arabic
         if (
@@ -363,15 +363,15 @@ public class SporlarActivity extends AppCompatActivity {
         }, 800);
 
         // Play slogan
-        mediaPlayer = SoundHelper.playTextDelayed(self, getString(R.string.SportSlogan), 1600);
+        mediaPlayer = SoundHelper.playSoundDelayed(self, getString(R.string.SportSlogan), 1600);
 
         // Set Buttons Events
-        NavigationHelper.bindNavigation(self, back, "sound_effect_navigate_page", "MainActivity",false);
-        ButtonHelper.blackout(back);
-        ButtonHelper.addClickSound(self, shuffle, "sound_effect_navigate_page");
-        ButtonHelper.blackout(listen);
+        ClickSoundHelper.bindNavigation(self, back, "sound_effect_navigate_page", "MainActivity",false);
+        MainActivity.buttonEffect(back);
+        ButtonEffectHelper.bindClickSound(self, shuffle, "sound_effect_navigate_page");
+        MainActivity.buttonEffect(listen);
 
-        AnalyticsHelper.logScreen(self, "SportGoNextBackHelper");
+        PreferenceHelper.setupHelper(self, "SportGoNextBackHelper");
 
         // Helpers
         setupTopBarText();
