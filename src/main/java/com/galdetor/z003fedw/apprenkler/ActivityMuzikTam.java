@@ -408,7 +408,7 @@ public class ActivityMuzikTam extends androidx.appcompat.app.AppCompatActivity {
 
             int musicImageOnMusicsActivity = getResources().getIdentifier(getPackageName() + ":drawable/" + MuziklerActivity.tagThird, null, null);
             musicImage.setImageResource(musicImageOnMusicsActivity);
-            // A null selectedIcon is caught here, so the title simply keeps its layout colour.
+            // A null tagThird is caught here, so the title simply keeps its layout colour.
             try {
                 if (MuziklerActivity.tagThird.equals("keman_icon") || MuziklerActivity.tagThird.equals("piyano_icon") || MuziklerActivity.tagThird.equals("arp_icon") || MuziklerActivity.tagThird.equals("ud_icon") || MuziklerActivity.tagThird.equals("klarnet_icon")) {
                     musicText.setTextColor(textColor);
@@ -417,7 +417,7 @@ public class ActivityMuzikTam extends androidx.appcompat.app.AppCompatActivity {
             }
             musicText.setText(MuziklerActivity.tagFirst);
             try {
-                // If selectedColor is null, the background falls back to grey.
+                // If tagSecond is null, the background falls back to grey.
                 musicLayout.setBackgroundColor(Color.parseColor(MuziklerActivity.tagSecond));
             } catch (NullPointerException d) {
                 musicLayout.setBackgroundColor(getResources().getColor(R.color.colorGrey));
