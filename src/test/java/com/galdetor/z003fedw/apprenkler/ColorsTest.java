@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Color;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,28 +20,14 @@ public class ColorsTest extends ScreenTest {
         View last = item(list, R.id.buttonRed, 12);
 
         ActivityRenkTam detail = tap(list, last);
-        assertEquals(tag(last)[0], text(detail, R.id.colorsText));
-        assertEquals(Color.parseColor(tag(last)[1]), background(detail, R.id.colorsLayout));
-        assertTrue(picture(detail, R.id.imageViewTamRenk).startsWith(tag(last)[2]));
+        checkShows(detail, tag(last), R.id.colorsText, R.id.colorsLayout, R.id.imageViewTamRenk);
         checkSound(detail, R.id.buttonRenkOku, R.id.colorsMelody);
-
-        ActivityRenkTam first = tap(detail, R.id.colorsNext);
-        assertEquals(detail.getString(R.string.Renk_TAG_1).split("-")[0], text(first, R.id.colorsText));
-        ActivityRenkTam backToLast = tap(first, R.id.colorsBack);
-        assertEquals(tag(last)[0], text(backToLast, R.id.colorsText));
+        checkWrap(detail, R.id.colorsNext, R.id.colorsBack, R.id.colorsText, detail.getString(R.string.Renk_TAG_1).split("-")[0]);
     }
 
     @Test
     public void lightColoursGetBlackTextFromTheListAndByNumber() throws Exception {
-        RenklerActivity list = open(RenklerActivity.class);
-        ActivityRenkTam yellow = tap(list, item(list, R.id.buttonRed, 4));
-        assertEquals(Color.BLACK, ((TextView) yellow.findViewById(R.id.colorsText)).getCurrentTextColor());
-
-        ActivityRenkTam pink = tap(yellow, R.id.colorsNext);
-        assertEquals(Color.WHITE, ((TextView) pink.findViewById(R.id.colorsText)).getCurrentTextColor());
-        PreferenceHelper.putInt(pink, "ColorsOrderNumber", 10);
-        ActivityRenkTam white = tap(pink, R.id.colorsNext);
-        assertEquals(Color.BLACK, ((TextView) white.findViewById(R.id.colorsText)).getCurrentTextColor());
+        checkBlackText(open(RenklerActivity.class), R.id.buttonRed, 4, R.id.colorsText, R.id.colorsNext, "ColorsOrderNumber", 11);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -152,6 +153,42 @@ public abstract class ScreenTest {
         detail.findViewById(buttonId).performClick();
         assertTrue(player(detail).isPlaying());
         assertEquals(View.VISIBLE, detail.findViewById(melodyId).getVisibility());
+    }
+
+    /**
+     * The detail screen shows the item of that tag: its name on its colour, and its picture.
+     */
+    static void checkShows(Activity detail, String[] tag, int textId, int layoutId, int imageId) {
+        assertEquals(tag[0], text(detail, textId));
+        assertEquals(Color.parseColor(tag[1]), background(detail, layoutId));
+        assertTrue(picture(detail, imageId).startsWith(tag[2]));
+    }
+
+    /**
+     * Next from the last item shows the first one, and back from there the last one again.
+     */
+    static void checkWrap(Activity last, int nextId, int backId, int textId, String first) throws Exception {
+        Activity shown = tap(last, nextId);
+        assertEquals(first, text(shown, textId));
+        assertEquals(text(last, textId), text(tap(shown, backId), textId));
+    }
+
+    static int textColor(Activity detail, int textId) {
+        return ((TextView) detail.findViewById(textId)).getCurrentTextColor();
+    }
+
+    /**
+     * Item number light gets black text when it comes from the list, the item after it keeps the
+     * white text, and item number lightByNumber gets black text when next reaches it.
+     */
+    static void checkBlackText(Activity list, int anyItemId, int light, int textId, int nextId, String orderKey, int lightByNumber)
+            throws Exception {
+        Activity detail = tap(list, item(list, anyItemId, light));
+        assertEquals(Color.BLACK, textColor(detail, textId));
+        Activity after = tap(detail, nextId);
+        assertEquals(Color.WHITE, textColor(after, textId));
+        PreferenceHelper.putInt(after, orderKey, lightByNumber - 1);
+        assertEquals(Color.BLACK, textColor(tap(after, nextId), textId));
     }
 
     /**

@@ -1,11 +1,9 @@
 package com.galdetor.z003fedw.apprenkler;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -19,15 +17,9 @@ public class ShapesTest extends ScreenTest {
         View last = item(list, R.id.buttonKalp, 8);
 
         ActivitySekilTam detail = tap(list, last);
-        assertEquals(tag(last)[0], text(detail, R.id.shapesText));
-        assertEquals(Color.parseColor(tag(last)[1]), background(detail, R.id.shapesLayout));
-        assertTrue(picture(detail, R.id.imageViewTamSekil).startsWith(tag(last)[2]));
+        checkShows(detail, tag(last), R.id.shapesText, R.id.shapesLayout, R.id.imageViewTamSekil);
         checkSound(detail, R.id.buttonSekilOku, R.id.shapesMelody);
-
-        ActivitySekilTam first = tap(detail, R.id.shapesNext);
-        assertEquals(detail.getString(R.string.SEKIL_TAG_1).split("-")[0], text(first, R.id.shapesText));
-        ActivitySekilTam backToLast = tap(first, R.id.shapesBack);
-        assertEquals(tag(last)[0], text(backToLast, R.id.shapesText));
+        checkWrap(detail, R.id.shapesNext, R.id.shapesBack, R.id.shapesText, detail.getString(R.string.SEKIL_TAG_1).split("-")[0]);
     }
 
     @Test
@@ -35,18 +27,14 @@ public class ShapesTest extends ScreenTest {
         SekillerActivity list = open(SekillerActivity.class);
         int yellow = list.getResources().getColor(R.color.colorYellowNew);
         ActivitySekilTam star = tap(list, item(list, R.id.buttonKalp, 7));
-        assertEquals(yellow, textColor(star));
+        assertEquals(yellow, textColor(star, R.id.shapesText));
         ActivitySekilTam triangle = tap(list, item(list, R.id.buttonKalp, 4));
-        assertEquals(Color.BLACK, textColor(triangle));
+        assertEquals(Color.BLACK, textColor(triangle, R.id.shapesText));
 
         PreferenceHelper.putInt(triangle, "ShapesOrderNumber", 6);
         ActivitySekilTam starByNumber = tap(triangle, R.id.shapesNext);
-        assertEquals(yellow, textColor(starByNumber));
+        assertEquals(yellow, textColor(starByNumber, R.id.shapesText));
         ActivitySekilTam plus = tap(starByNumber, R.id.shapesNext);
-        assertEquals(Color.BLACK, textColor(plus));
-    }
-
-    private static int textColor(ActivitySekilTam detail) {
-        return ((TextView) detail.findViewById(R.id.shapesText)).getCurrentTextColor();
+        assertEquals(Color.BLACK, textColor(plus, R.id.shapesText));
     }
 }
