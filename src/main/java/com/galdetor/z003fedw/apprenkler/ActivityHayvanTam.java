@@ -66,9 +66,8 @@ public class ActivityHayvanTam extends AppCompatActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Once this flag is true, every later opening takes the loadAnimal path in
-                // setupContent, including openings from the category screen. Nothing in this class
-                // sets it back to false.
+                // While this flag is true, openings take the loadAnimal path in setupContent. The
+                // category screen sets it back to false when an animal is tapped there.
                 PreferenceHelper.setFlag(activity, "AnimalGoNextBackHelper");
                 AnimationHelper.playAnimation(activity, backButton, "getting_smaller_temporary_faster");
                 orderNumber = PreferenceHelper.getInt(activity, "AnimalsOrderNumber");

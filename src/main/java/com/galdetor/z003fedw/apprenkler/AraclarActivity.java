@@ -483,6 +483,7 @@ public class AraclarActivity extends AppCompatActivity
                 break;
         }
 
+        PreferenceHelper.setupHelper(self, "VehicleGoNextBackHelper");
         // The static fields are all set before this intent is sent, so they are in place when the
         // next screen starts.
         Intent aracTanit = new Intent(getApplicationContext(), ActivityAracTam.class);

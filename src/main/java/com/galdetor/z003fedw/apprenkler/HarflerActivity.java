@@ -174,6 +174,7 @@ public class HarflerActivity extends AppCompatActivity {
         Drawable buttonBackground = button.getBackground();
         int buttonColor = buttonBackground instanceof ColorDrawable ? ((ColorDrawable) buttonBackground).getColor() : 0;
 
+        PreferenceHelper.setupHelper(self, "LetterGoNextBackHelper");
         Intent i = new Intent(getApplicationContext(), com.galdetor.z003fedw.apprenkler.ActivityHarfTam.class);
         startActivity(i);
     }

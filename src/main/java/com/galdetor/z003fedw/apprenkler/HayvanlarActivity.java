@@ -363,6 +363,7 @@ public class HayvanlarActivity extends AppCompatActivity {
             ((ColorDrawable) background).getColor();
         }
 
+        PreferenceHelper.setupHelper(self, "AnimalGoNextBackHelper");
         Intent r = new Intent(getApplicationContext(), ActivityHayvanTam.class);
         startActivity(r);
 

@@ -321,6 +321,7 @@ public class MesleklerActivity extends AppCompatActivity
             colorDrawable.getColor();
         }
 
+        PreferenceHelper.setupHelper(thisActivity, "JobGoNextBackHelper");
         startActivity(new Intent(getApplicationContext(), ActivityMeslekTam.class));
     }
 

@@ -262,6 +262,7 @@ public class MeyvelerActivity extends AppCompatActivity {
             ((ColorDrawable) buttonDraw).getColor();
 
         }
+        PreferenceHelper.setupHelper(this, "FruitGoNextBackHelper");
         // The selection travels in the static fields above, not as Intent extras.
         Intent ourIntent = new Intent(getApplicationContext(), ActivityMeyveTam.class);
         startActivity(ourIntent);

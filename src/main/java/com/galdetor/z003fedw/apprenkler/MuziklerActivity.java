@@ -251,6 +251,7 @@ public class MuziklerActivity extends AppCompatActivity {
             ((ColorDrawable) background).getColor();
         }
 
+        PreferenceHelper.setupHelper(self, "MusicGoNextBackHelper");
         Intent Intent = new Intent(getApplicationContext(), ActivityMuzikTam.class);
         startActivity(Intent);
     }

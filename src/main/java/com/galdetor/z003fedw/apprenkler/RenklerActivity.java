@@ -356,6 +356,7 @@ public class RenklerActivity extends AppCompatActivity {
             ((ColorDrawable) background).getColor();
         }
 
+        PreferenceHelper.setupHelper(self, "ColorGoNextBackHelper");
         Intent intent = new Intent(getApplicationContext(), ActivityRenkTam.class);
         startActivity(intent);
     }

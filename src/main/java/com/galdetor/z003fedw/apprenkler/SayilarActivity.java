@@ -426,6 +426,7 @@ public class SayilarActivity extends AppCompatActivity
         {
             ((ColorDrawable) drawable).getColor();
         }
+        PreferenceHelper.setupHelper(activity, "NumberGoNextBackHelper");
         // iconName, tagPrefix, tagSuffix and tagMode are all assigned before the next activity is
         // started.
         Intent intent = new Intent(getApplicationContext(), ActivitySayiTam.class);

@@ -251,6 +251,7 @@ public class SebzelerActivity extends AppCompatActivity {
             colorDrawable.getColor();
         }
 
+        PreferenceHelper.setupHelper(self, "VegetableGoNextBackHelper");
         Intent i = new Intent(getApplicationContext(), ActivitySebzeTam.class);
         startActivity(i);
     }

@@ -263,6 +263,7 @@ public class SekillerActivity extends AppCompatActivity {
             colorDrawable.getColor();
         }
 
+        PreferenceHelper.setupHelper(self, "ShapeGoNextBackHelper");
         Intent i = new Intent(getApplicationContext(), ActivitySekilTam.class);
         startActivity(i);
     }

@@ -302,6 +302,7 @@ public class SporlarActivity extends AppCompatActivity {
             ColorDrawable buttonColor = (ColorDrawable) b;
             int colorId = buttonColor.getColor();
         }
+        PreferenceHelper.setupHelper(self, "SportGoNextBackHelper");
         // The static fields are all assigned before this call, so they are set when the next
         // screen starts.
         startActivity(new Intent(getApplicationContext(),ActivitySporTam.class));
