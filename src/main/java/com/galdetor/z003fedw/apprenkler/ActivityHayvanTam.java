@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -459,7 +460,7 @@ public class ActivityHayvanTam extends AppCompatActivity {
         // Arabic labels are shrunk to the current size divided by 1.5. This happens before the
         // text is set, so it applies to both paths below.
         if (language.equals("ar")){
-            animalText.setTextSize(animalText.getTextSize()/1.5f);
+            animalText.setTextSize(TypedValue.COMPLEX_UNIT_PX, animalText.getTextSize()/1.5f);
         }
 
 

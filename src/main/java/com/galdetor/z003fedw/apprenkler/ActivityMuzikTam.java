@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -399,7 +400,7 @@ public class ActivityMuzikTam extends androidx.appcompat.app.AppCompatActivity {
         if (language.equals("ar")) {
             float mTextSize = musicText.getTextSize();
             // Shrinks the title by a third for Arabic; for example, 30 becomes 20.
-            musicText.setTextSize(mTextSize / 1.5f);
+            musicText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize / 1.5f);
         }
         helperEnabled = PreferenceHelper.getFlag(activity, "MusicGoNextBackHelper");
         if (!helperEnabled) {

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -240,11 +241,9 @@ public class AraclarActivity extends AppCompatActivity
 
         if (languageCode.equals("ar"))
         {
-            // getTextSize() returns pixels, while setTextSize(float) reads its argument as sp. The
-            // quotient by 1.8 is therefore applied in a different unit, and the final size depends
-            // on screen density.
+            // getTextSize() returns pixels, so the quotient by 1.8 is set back in pixels too.
             float topBarTextSize = topBarText.getTextSize();
-            topBarText.setTextSize(topBarTextSize / 1.8f);
+            topBarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, topBarTextSize / 1.8f);
         }
     }
 

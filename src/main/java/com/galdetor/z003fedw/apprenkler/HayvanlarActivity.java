@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -97,7 +98,7 @@ public class HayvanlarActivity extends AppCompatActivity {
             // The new size is derived from the current one, so calling setupTopBar twice shrinks
             // the text twice.
             float textSize = topBarText.getTextSize();
-            topBarText.setTextSize(textSize / 1.8f);
+            topBarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize / 1.8f);
         }
 
     }

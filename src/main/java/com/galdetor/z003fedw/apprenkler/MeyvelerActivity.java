@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -114,7 +115,7 @@ public class MeyvelerActivity extends AppCompatActivity {
             topBarText.setTypeface(null, Typeface.BOLD);
         }
         if (lang.equals("ar")) {
-            topBarText.setTextSize(topBarText.getTextSize() / 1.8f);
+            topBarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, topBarText.getTextSize() / 1.8f);
         }
     }
 

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -88,10 +89,10 @@ public class MuziklerActivity extends AppCompatActivity {
         }
 
         if (languageID.equals("ar")) {
-            // getTextSize returns pixels, but setTextSize(float) takes sp, so the result depends
-            // on screen density. For example, 36 px at density 2 becomes 20 sp, which is 40 px.
+            // getTextSize returns pixels, and the smaller size is set in pixels. For example, 36 px
+            // becomes 20 px.
             float currentSize = topBarText.getTextSize();
-            topBarText.setTextSize(currentSize/1.8f);
+            topBarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentSize/1.8f);
         }
 
     }

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -177,11 +178,10 @@ public class RenklerActivity extends AppCompatActivity {
             topBarText.setTypeface(null, Typeface.BOLD);
         }
         if (lang.equals("ar")) {
-            // getTextSize returns pixels, while setTextSize(float) takes scaled pixels. The result
-            // therefore only shrinks when the scaled density is below 1.8. For example, 54 px
-            // becomes 30 sp, which is 90 px at a 3x scale.
+            // getTextSize returns pixels, and the smaller size is set in pixels. For example, 54 px
+            // becomes 30 px.
             float textSize = topBarText.getTextSize();
-            topBarText.setTextSize(textSize / 1.8f);
+            topBarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize / 1.8f);
         }
     }
 

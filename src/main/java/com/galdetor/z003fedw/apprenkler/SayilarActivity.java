@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -212,11 +213,10 @@ public class SayilarActivity extends AppCompatActivity
         }
         if(languageCode.equals("ar"))
         {
-            // getTextSize returns pixels, but setTextSize(float) takes sp. The new value is
-            // therefore the pixel size divided by 1.8, read as sp. For example, 54 px becomes 30
-            // sp.
+            // getTextSize returns pixels, and the new value is the pixel size divided by 1.8, set
+            // in pixels. For example, 54 px becomes 30 px.
             float currentSize = topBarText.getTextSize();
-            topBarText.setTextSize(currentSize / 1.8f);
+            topBarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentSize / 1.8f);
         }
     }
 

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -99,10 +100,9 @@ public class SekillerActivity extends AppCompatActivity {
 
         if(language.equals("ar"))
         {
-            // getTextSize returns pixels while setTextSize(float) takes sp, so the visible result
-            // depends on screen density.
+            // getTextSize returns pixels, so the smaller size is set in pixels too.
             float originalTextSize = topBarText.getTextSize();
-            topBarText.setTextSize(originalTextSize / 1.8F);
+            topBarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize / 1.8F);
         }
     }
 

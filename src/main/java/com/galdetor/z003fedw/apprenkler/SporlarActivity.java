@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -109,7 +110,7 @@ public class SporlarActivity extends AppCompatActivity {
             // Scales from the current size, so running this a second time would shrink the text
             // again.
             float f = topBarText.getTextSize();
-            topBarText.setTextSize(f / 1.8f);
+            topBarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f / 1.8f);
         }
     }
 
