@@ -69,6 +69,7 @@ public class MainActivity extends AppCompatActivity {
                         v.invalidate();
                         break;
                     }
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP: {
                         v.getBackground().clearColorFilter();
                         v.invalidate();
@@ -410,6 +411,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The opening's delayed steps never run on a closed menu, so no music starts after it.
+        firstHandler.removeCallbacks(firstRunnable);
+        secondHandler.removeCallbacks(secondRunnable);
+        thirdHandler.removeCallbacks(thirdRunnable);
         try {
             // Only a player that is currently playing is stopped and released here; a null or
             // non-playing player is left as is. Exceptions are discarded.
@@ -426,10 +431,11 @@ public class MainActivity extends AppCompatActivity {
         super.onPause();
         try {
             // Same teardown as onDestroy, so music stops whenever the activity leaves the
-            // foreground.
+            // foreground. The field is cleared so later steps never touch the released player.
             if (backgroundMusic != null && backgroundMusic.isPlaying()) {
                 backgroundMusic.stop();
                 backgroundMusic.release();
+                backgroundMusic = null;
             }
         } catch (Exception e) {
         }
@@ -442,6 +448,7 @@ public class MainActivity extends AppCompatActivity {
             if (backgroundMusic != null && backgroundMusic.isPlaying()) {
                 backgroundMusic.stop();
                 backgroundMusic.release();
+                backgroundMusic = null;
             }
         } catch (Exception e) {
         }

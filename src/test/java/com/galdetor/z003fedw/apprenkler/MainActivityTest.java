@@ -10,6 +10,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 public class MainActivityTest extends ScreenTest {
@@ -36,7 +37,7 @@ public class MainActivityTest extends ScreenTest {
     }
 
     @Test
-    public void introMusicStartsAt2200MillisecondsUnlessACategoryWasOpened() throws Exception {
+    public void introMusicStartsAt2200MillisecondsUnlessACategoryWasOpenedOrTheMenuClosed() throws Exception {
         MainActivity stays = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(2300);
         assertTrue(player(stays).isPlaying());
@@ -45,5 +46,11 @@ public class MainActivityTest extends ScreenTest {
         leaves.findViewById(R.id.buttonHayvanlar).performClick();
         idle(2300);
         assertNull(player(leaves));
+
+        ActivityController<MainActivity> closes = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(1000);
+        closes.pause().stop().destroy();
+        idle(1300);
+        assertNull(player(closes.get()));
     }
 }
