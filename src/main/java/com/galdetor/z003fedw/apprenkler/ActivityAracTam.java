@@ -346,8 +346,9 @@ public class ActivityAracTam extends AppCompatActivity {
             public void onClick(View v) {
 
                 // Set before the ad check so the ad listener knows which sound to play if the ad
-                // path is taken.
+                // path is taken. Only the last pressed button's flag stays set.
                 readRequested = true;
+                soundRequested = false;
 
                 //Admob taban
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
@@ -372,6 +373,7 @@ public class ActivityAracTam extends AppCompatActivity {
             public void onClick(View v) {
 
                 soundRequested = true;
+                readRequested = false;
 
                 // Same gating as the read button, ending in the special sound.
                 if (interstitialAd != null && interstitialAd.isLoaded()) {

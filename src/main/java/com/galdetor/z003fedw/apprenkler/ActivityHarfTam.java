@@ -1624,10 +1624,10 @@ public class ActivityHarfTam extends AppCompatActivity {
             public void onClick(View v) {
 
     					// Set before the branch so the onAdClosed() override in loadInterstitial knows
-    					// which sound to play when the ad path is taken. Only onCreate resets it
-    					// to false. While it is true, that override plays the read sound even
-    					// after a click on the sound button.
+    					// which sound to play when the ad path is taken. A click on the sound
+    					// button clears it again.
     					readRequested = true;
+    					soundRequested = false;
 
                     // After more than five visits a loaded interstitial is shown first; the sound plays once it closes
                     if (interstitialAd!=null && interstitialAd.isLoaded() && startedCount > 5){
@@ -1650,10 +1650,10 @@ public class ActivityHarfTam extends AppCompatActivity {
 
     
     					soundRequested = true;
+    					readRequested = false;
 
-                    // Same gate as the read button. soundRequested is checked after readRequested
-                    // in the onAdClosed() override, so the read sound wins if both were set in this
-                    // instance.
+                    // Same gate as the read button. Only the flag of the button pressed last is set,
+                    // so the onAdClosed() override plays the sound asked for last.
                     if (interstitialAd!=null && interstitialAd.isLoaded() && startedCount > 5){
                         PreferenceHelper.putInt(activity, "harfActivityStartedNumber", 1);
                         interstitialAd.show();

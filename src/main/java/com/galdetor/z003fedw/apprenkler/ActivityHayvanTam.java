@@ -512,14 +512,15 @@ public class ActivityHayvanTam extends AppCompatActivity {
 
     /**
      * Both buttons set their request flag before deciding, so the sound can still be played once
-     * the ad path finishes. The flags are never reset in this instance. If both buttons have been
-     * pressed, readRequested wins in the ad listener.
+     * the ad path finishes. Each button clears the other's flag, so the ad listener plays the
+     * sound of the button pressed last.
      */
     public void setButtonListeners(){
         readButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 readRequested = true;
+                soundRequested = false;
                 // the interstitial is shown only after more than five openings
                 if (interstitialAd != null && interstitialAd.isLoaded() && (startedCount > 5)){
                     // Resetting the counter to 1 restarts the count toward the next ad. onCreate
@@ -538,6 +539,7 @@ public class ActivityHayvanTam extends AppCompatActivity {
             public void onClick(View view) {
 
                 soundRequested = true;
+                readRequested = false;
                 if (interstitialAd != null && interstitialAd.isLoaded() && (startedCount > 5)){
                     PreferenceHelper.putInt(activity, "hayvanActivityStartedNumber", 1);
                     interstitialAd.show();

@@ -469,6 +469,7 @@ public class ActivityMuzikTam extends androidx.appcompat.app.AppCompatActivity {
 
                 // onAdClosed reads this flag to decide what to play once the ad is dismissed.
                 readRequested = true;
+                specialRequested = false;
                 if (interstitialAd != null)
                 {
                     // The ad shows only when it has loaded and startedCount is above 5. Showing
@@ -493,8 +494,9 @@ public class ActivityMuzikTam extends androidx.appcompat.app.AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Neither flag is ever cleared. If both are set, onAdClosed plays the read audio.
+                // Each button clears the other's flag, so onAdClosed plays the audio asked for last.
                 specialRequested = true;
+                readRequested = false;
                 if (interstitialAd != null) {
                 // Same gate as the read button. The melody starts after the ad closes.
                 if (interstitialAd.isLoaded() && (startedCount > 5)) {
