@@ -101,11 +101,12 @@ public class AnimationHelper extends AppCompatActivity {
                                     resourceFd.getLength());
                             mediaPlayer.prepare();
                             mediaPlayer.start();
-                            // The player needs the descriptor only until setDataSource returns, so
-                            // closing it after start does not stop playback.
-                            resourceFd.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            // The player needs the descriptor only until setDataSource returns, so
+                            // closing it after start does not stop playback.
+                            try { resourceFd.close(); } catch (IOException ignored) {}
                         }
                     }
                 }, 100);
