@@ -92,7 +92,10 @@ public class AnimationHelper extends AppCompatActivity {
 
                         if (resourceFd == null)
                             return;
-                        try {
+                        // The player needs the descriptor only until setDataSource returns, so
+                        // closing it after start does not stop playback; it is closed also when
+                        // preparing fails.
+                        try (resourceFd) {
                             // stop and reset return the player to the idle state, the only state
                             // in which setDataSource is accepted.
                             mediaPlayer.stop();
@@ -103,10 +106,6 @@ public class AnimationHelper extends AppCompatActivity {
                             mediaPlayer.start();
                         } catch (IOException e) {
                             e.printStackTrace();
-                        } finally {
-                            // The player needs the descriptor only until setDataSource returns, so
-                            // closing it after start does not stop playback.
-                            try { resourceFd.close(); } catch (IOException ignored) {}
                         }
                     }
                 }, 100);
