@@ -370,7 +370,7 @@ private Button homeButton;
         setContentView(R.layout.activity_sekil_tam);
 
         FullscreenHelper.enterFullscreen(activity);
-        activity.getWindow().getDecorView().setSystemUiVisibility(2);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         pendingNavigation = false;
 

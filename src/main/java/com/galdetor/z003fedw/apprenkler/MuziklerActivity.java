@@ -268,9 +268,9 @@ public class MuziklerActivity extends AppCompatActivity {
 
         FullscreenHelper.enterFullscreen(self);
 
-        // The value 2 is SYSTEM_UI_FLAG_HIDE_NAVIGATION. This call replaces the whole flag set on
-        // the decor view, so it overrides any flags set there earlier.
-        getWindow().getDecorView().setSystemUiVisibility(2);
+        // This call replaces the whole flag set on the decor view, so it overrides any flags set
+        // there earlier.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         adView = findViewById(R.id.adViewMuzikler);
         backButton = findViewById(R.id.buttonBackMuzikler);

@@ -79,7 +79,7 @@ public class SayilarActivity extends AppCompatActivity
         FullscreenHelper.enterFullscreen(activity);
 
         //Gezinme çubuğunu gizle
-        getWindow().getDecorView().setSystemUiVisibility(2);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         //Reklam Görünümünü Bulun
         adView = this.findViewById(R.id.adViewSayilar);
