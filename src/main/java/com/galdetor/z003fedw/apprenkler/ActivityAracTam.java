@@ -463,22 +463,22 @@ public class ActivityAracTam extends AppCompatActivity {
         readRequested = false;
         soundRequested = false;
 
-        adView = (AdView) findViewById(R.id.adViewAracTam);
-        buttonRead = (Button) findViewById(R.id.buttonAracOku);
-        buttonSound = (Button) findViewById(R.id.buttonAracSes);
+        adView = findViewById(R.id.adViewAracTam);
+        buttonRead = findViewById(R.id.buttonAracOku);
+        buttonSound = findViewById(R.id.buttonAracSes);
 
-        buttonGoBackCategory = (Button) findViewById(R.id.vehiclesGoBackCategory);
-        buttonNext = (Button) findViewById(R.id.vehiclesNext);
-        buttonBack = (Button) findViewById(R.id.vehiclesBack);
-        buttonGoHome = (Button) findViewById(R.id.vehiclesGoHome);
+        buttonGoBackCategory = findViewById(R.id.vehiclesGoBackCategory);
+        buttonNext = findViewById(R.id.vehiclesNext);
+        buttonBack = findViewById(R.id.vehiclesBack);
+        buttonGoHome = findViewById(R.id.vehiclesGoHome);
 
-        vehiclesLayout = (ConstraintLayout) findViewById(R.id.vehiclesLayout);
-        vehicleImage = (ImageView) findViewById(R.id.imageViewTamArac);
-        vehiclesText = (TextView) findViewById(R.id.vehiclesText);
+        vehiclesLayout = findViewById(R.id.vehiclesLayout);
+        vehicleImage = findViewById(R.id.imageViewTamArac);
+        vehiclesText = findViewById(R.id.vehiclesText);
 
-        celebrationImage = (ImageView) findViewById(R.id.araclarKutlama);
-        vehiclesMelody = (ImageView) findViewById(R.id.vehiclesMelody);
-        vehiclesMelodySpecial = (ImageView) findViewById(R.id.vehiclesMelodySpecial);
+        celebrationImage = findViewById(R.id.araclarKutlama);
+        vehiclesMelody = findViewById(R.id.vehiclesMelody);
+        vehiclesMelodySpecial = findViewById(R.id.vehiclesMelodySpecial);
 
         celebrationImage.setVisibility(View.INVISIBLE);
         vehiclesMelody.setVisibility(View.INVISIBLE);

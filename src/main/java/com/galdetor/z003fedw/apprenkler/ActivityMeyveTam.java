@@ -354,17 +354,17 @@ public class ActivityMeyveTam extends AppCompatActivity {
 
         pendingNavigation = false;
 
-        mAdView = (AdView) findViewById(R.id.adViewMeyveTam);
-        readButton = (Button) findViewById(R.id.buttonMeyveOku);
-        goBackCategoryButton = (Button) findViewById(R.id.fruitsGoBackCategory);
-        nextButton = (Button) findViewById(R.id.fruitsNext);
-        backButton = (Button) findViewById(R.id.fruitsBack);
-        homeButton = (Button) findViewById(R.id.fruitsGoHome);
-        fruitsLayout = (ConstraintLayout) findViewById(R.id.fruitsLayout);
-        fruitImage = (ImageView) findViewById(R.id.imageViewTamMeyve);
-        fruitsText = (TextView) findViewById(R.id.fruitsText);
-        celebrationImage = (ImageView) findViewById(R.id.meyveKutlama);
-        melodyImage = (ImageView) findViewById(R.id.fruitsMelody);
+        mAdView = findViewById(R.id.adViewMeyveTam);
+        readButton = findViewById(R.id.buttonMeyveOku);
+        goBackCategoryButton = findViewById(R.id.fruitsGoBackCategory);
+        nextButton = findViewById(R.id.fruitsNext);
+        backButton = findViewById(R.id.fruitsBack);
+        homeButton = findViewById(R.id.fruitsGoHome);
+        fruitsLayout = findViewById(R.id.fruitsLayout);
+        fruitImage = findViewById(R.id.imageViewTamMeyve);
+        fruitsText = findViewById(R.id.fruitsText);
+        celebrationImage = findViewById(R.id.meyveKutlama);
+        melodyImage = findViewById(R.id.fruitsMelody);
         celebrationImage.setVisibility(View.INVISIBLE);
         melodyImage.setVisibility(View.INVISIBLE);
 

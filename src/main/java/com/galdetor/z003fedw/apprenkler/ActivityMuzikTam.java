@@ -144,16 +144,16 @@ public class ActivityMuzikTam extends androidx.appcompat.app.AppCompatActivity {
         adView = findViewById(R.id.adViewMuzikTam);
         readButton = findViewById(R.id.buttonMuzikOku);
         soundButton = findViewById(R.id.buttonMuzikSes);
-        goBackCategoryButton = (Button) findViewById(R.id.musicsGoBackCategory);
-        nextButton = (Button) findViewById(R.id.musicsNext);
-        backButton = (Button) findViewById(R.id.musicsBack);
-        goHomeButton = (Button) findViewById(R.id.musicsGoHome);
-        musicLayout = (ConstraintLayout) findViewById(R.id.musicsLayout);
-        musicImage = (ImageView) findViewById(R.id.imageViewTamMuzik);
-        musicText = (TextView) findViewById(R.id.musicsText);
-        celebrationImage = (ImageView) findViewById(R.id.muziklerKutlama);
-        melodyImage = (ImageView) findViewById(R.id.musicsMelody);
-        specialMelodyImage = (ImageView) findViewById(R.id.musicsMelodySpecial);
+        goBackCategoryButton = findViewById(R.id.musicsGoBackCategory);
+        nextButton = findViewById(R.id.musicsNext);
+        backButton = findViewById(R.id.musicsBack);
+        goHomeButton = findViewById(R.id.musicsGoHome);
+        musicLayout = findViewById(R.id.musicsLayout);
+        musicImage = findViewById(R.id.imageViewTamMuzik);
+        musicText = findViewById(R.id.musicsText);
+        celebrationImage = findViewById(R.id.muziklerKutlama);
+        melodyImage = findViewById(R.id.musicsMelody);
+        specialMelodyImage = findViewById(R.id.musicsMelodySpecial);
         // These images stay hidden until their animation or reveal makes them visible.
         celebrationImage.setVisibility(View.INVISIBLE);
         melodyImage.setVisibility(View.INVISIBLE);

@@ -332,21 +332,21 @@ public class AraclarActivity extends AppCompatActivity
                 Collections.shuffle(sports);
 
                 List<Button> buttons = new ArrayList<>();
-                buttons.add((Button) findViewById(R.id.buttonAraclar_1));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_2));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_3));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_4));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_5));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_6));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_7));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_8));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_9));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_10));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_11));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_12));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_13));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_14));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_15));
+                buttons.add(findViewById(R.id.buttonAraclar_1));
+                buttons.add(findViewById(R.id.buttonAraclar_2));
+                buttons.add(findViewById(R.id.buttonAraclar_3));
+                buttons.add(findViewById(R.id.buttonAraclar_4));
+                buttons.add(findViewById(R.id.buttonAraclar_5));
+                buttons.add(findViewById(R.id.buttonAraclar_6));
+                buttons.add(findViewById(R.id.buttonAraclar_7));
+                buttons.add(findViewById(R.id.buttonAraclar_8));
+                buttons.add(findViewById(R.id.buttonAraclar_9));
+                buttons.add(findViewById(R.id.buttonAraclar_10));
+                buttons.add(findViewById(R.id.buttonAraclar_11));
+                buttons.add(findViewById(R.id.buttonAraclar_12));
+                buttons.add(findViewById(R.id.buttonAraclar_13));
+                buttons.add(findViewById(R.id.buttonAraclar_14));
+                buttons.add(findViewById(R.id.buttonAraclar_15));
 
                 // The loop is bounded by the vehicle count. The button list must hold at least as
                 // many entries, or get(j) throws.

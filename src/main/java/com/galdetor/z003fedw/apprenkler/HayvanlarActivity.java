@@ -84,7 +84,7 @@ public class HayvanlarActivity extends AppCompatActivity {
 
     public void setupTopBar() {
 
-        topBarText = (TextView) findViewById(R.id.HayvanlarTopBarText);
+        topBarText = findViewById(R.id.HayvanlarTopBarText);
 
         String whichLang = LanguageHelper.getLanguage();
 
@@ -205,7 +205,7 @@ public class HayvanlarActivity extends AppCompatActivity {
 
                 // then just build a list
 
-                List listOfSportItems = new ArrayList<SportItem>();
+                List<SportItem> listOfSportItems = new ArrayList<>();
 
                 listOfSportItems.add(item1);
                 listOfSportItems.add(item2);
@@ -233,27 +233,27 @@ public class HayvanlarActivity extends AppCompatActivity {
 
                 // make a list of the buttons
 
-                List listOfButtons = new ArrayList<Button>();
+                List<Button> listOfButtons = new ArrayList<>();
 
-                listOfButtons.add((Button) findViewById(R.id.buttonAslan));
-                listOfButtons.add((Button) findViewById(R.id.buttonFil));
-                listOfButtons.add((Button) findViewById(R.id.buttonKuzu));
+                listOfButtons.add(findViewById(R.id.buttonAslan));
+                listOfButtons.add(findViewById(R.id.buttonFil));
+                listOfButtons.add(findViewById(R.id.buttonKuzu));
 
-                listOfButtons.add((Button) findViewById(R.id.buttonPenguen));
-                listOfButtons.add((Button) findViewById(R.id.buttonKopek));
-                listOfButtons.add((Button) findViewById(R.id.buttonKus));
+                listOfButtons.add(findViewById(R.id.buttonPenguen));
+                listOfButtons.add(findViewById(R.id.buttonKopek));
+                listOfButtons.add(findViewById(R.id.buttonKus));
 
-                listOfButtons.add((Button) findViewById(R.id.buttonAri));
-                listOfButtons.add((Button) findViewById(R.id.buttonTavsan));
-                listOfButtons.add((Button) findViewById(R.id.buttonTavuk));
+                listOfButtons.add(findViewById(R.id.buttonAri));
+                listOfButtons.add(findViewById(R.id.buttonTavsan));
+                listOfButtons.add(findViewById(R.id.buttonTavuk));
 
-                listOfButtons.add((Button) findViewById(R.id.buttonKedi));
-                listOfButtons.add((Button) findViewById(R.id.buttonMaymun));
-                listOfButtons.add((Button) findViewById(R.id.buttonInek));
+                listOfButtons.add(findViewById(R.id.buttonKedi));
+                listOfButtons.add(findViewById(R.id.buttonMaymun));
+                listOfButtons.add(findViewById(R.id.buttonInek));
 
-                listOfButtons.add((Button) findViewById(R.id.buttonAt));
-                listOfButtons.add((Button) findViewById(R.id.buttonYunus));
-                listOfButtons.add((Button) findViewById(R.id.buttonZurafa));
+                listOfButtons.add(findViewById(R.id.buttonAt));
+                listOfButtons.add(findViewById(R.id.buttonYunus));
+                listOfButtons.add(findViewById(R.id.buttonZurafa));
 
                 //=================================================================================
 
@@ -261,8 +261,8 @@ public class HayvanlarActivity extends AppCompatActivity {
 
                 for (int i = 0; i < listOfSportItems.size(); i++) {
 
-                    ((Button) listOfButtons.get(i)).setTag(((SportItem) listOfSportItems.get(i)).getTag());
-                    ((Button) listOfButtons.get(i)).setBackgroundResource(((SportItem) listOfSportItems.get(i)).getIcon());
+                    listOfButtons.get(i).setTag(listOfSportItems.get(i).getTag());
+                    listOfButtons.get(i).setBackgroundResource(listOfSportItems.get(i).getIcon());
 
                 }
 
@@ -381,29 +381,29 @@ public class HayvanlarActivity extends AppCompatActivity {
 
         adView = this.findViewById(R.id.adViewHayvanlar);
 
-        backButton = (Button) findViewById(R.id.buttonBackHayvanlar);
-        listenButton = (Button) findViewById(R.id.buttonDinleHayvan);
-        shuffleButton = (Button) findViewById(R.id.buttonShuffleHayvanlar);
+        backButton = findViewById(R.id.buttonBackHayvanlar);
+        listenButton = findViewById(R.id.buttonDinleHayvan);
+        shuffleButton = findViewById(R.id.buttonShuffleHayvanlar);
 
-        aslanButton = (Button) findViewById(R.id.buttonAslan);
-        filButton = (Button) findViewById(R.id.buttonFil);
-        kuzuButton = (Button) findViewById(R.id.buttonKuzu);
+        aslanButton = findViewById(R.id.buttonAslan);
+        filButton = findViewById(R.id.buttonFil);
+        kuzuButton = findViewById(R.id.buttonKuzu);
 
-        penguenButton = (Button) findViewById(R.id.buttonPenguen);
-        kopekButton = (Button) findViewById(R.id.buttonKopek);
-        kusButton = (Button) findViewById(R.id.buttonKus);
+        penguenButton = findViewById(R.id.buttonPenguen);
+        kopekButton = findViewById(R.id.buttonKopek);
+        kusButton = findViewById(R.id.buttonKus);
 
-        ariButton = (Button) findViewById(R.id.buttonAri);
-        tavsanButton = (Button) findViewById(R.id.buttonTavsan);
-        tavukButton = (Button) findViewById(R.id.buttonTavuk);
+        ariButton = findViewById(R.id.buttonAri);
+        tavsanButton = findViewById(R.id.buttonTavsan);
+        tavukButton = findViewById(R.id.buttonTavuk);
 
-        kediButton = (Button) findViewById(R.id.buttonKedi);
-        maymunButton = (Button) findViewById(R.id.buttonMaymun);
-        inekButton = (Button) findViewById(R.id.buttonInek);
+        kediButton = findViewById(R.id.buttonKedi);
+        maymunButton = findViewById(R.id.buttonMaymun);
+        inekButton = findViewById(R.id.buttonInek);
 
-        atButton = (Button) findViewById(R.id.buttonAt);
-        yunusButton = (Button) findViewById(R.id.buttonYunus);
-        zurafaButton = (Button) findViewById(R.id.buttonZurafa);
+        atButton = findViewById(R.id.buttonAt);
+        yunusButton = findViewById(R.id.buttonYunus);
+        zurafaButton = findViewById(R.id.buttonZurafa);
 
         // ==== ASYNC ANIMATION START ====
 

@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        TextView topBarText = (TextView) findViewById(R.id.MainTopBarText);
+        TextView topBarText = findViewById(R.id.MainTopBarText);
 
         FullscreenHelper.enterFullscreen(activity);
 
@@ -325,17 +325,17 @@ public class MainActivity extends AppCompatActivity {
         // null until this line.
         leavingScreen = false;
 
-        colorsButton = (Button) findViewById(R.id.buttonRenkler);
-        animalsButton = (Button) findViewById(R.id.buttonHayvanlar);
-        vehiclesButton = (Button) findViewById(R.id.buttonAraclar);
-        shapesButton = (Button) findViewById(R.id.buttonSekiller);
-        fruitsButton = (Button) findViewById(R.id.buttonMeyveler);
-        vegetablesButton = (Button) findViewById(R.id.buttonSebzeler);
-        numbersButton = (Button) findViewById(R.id.buttonSayilar);
-        instrumentsButton = (Button) findViewById(R.id.buttonMuzikler);
-        sportsButton = (Button) findViewById(R.id.buttonSporlar);
-        lettersButton = (Button) findViewById(R.id.buttonHarfler);
-        jobsButton = (Button) findViewById(R.id.buttonMeslekler);
+        colorsButton = findViewById(R.id.buttonRenkler);
+        animalsButton = findViewById(R.id.buttonHayvanlar);
+        vehiclesButton = findViewById(R.id.buttonAraclar);
+        shapesButton = findViewById(R.id.buttonSekiller);
+        fruitsButton = findViewById(R.id.buttonMeyveler);
+        vegetablesButton = findViewById(R.id.buttonSebzeler);
+        numbersButton = findViewById(R.id.buttonSayilar);
+        instrumentsButton = findViewById(R.id.buttonMuzikler);
+        sportsButton = findViewById(R.id.buttonSporlar);
+        lettersButton = findViewById(R.id.buttonHarfler);
+        jobsButton = findViewById(R.id.buttonMeslekler);
 
         buttonEffect(colorsButton);
         buttonEffect(animalsButton);

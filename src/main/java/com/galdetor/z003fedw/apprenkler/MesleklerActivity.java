@@ -173,21 +173,21 @@ public class MesleklerActivity extends AppCompatActivity
                 Collections.shuffle(list);
 
                 List<Button> buttonList = new ArrayList<>();
-                buttonList.add((Button)findViewById(R.id.buttonItfaiyeci));
-                buttonList.add((Button)findViewById(R.id.buttonDoktor));
-                buttonList.add((Button)findViewById(R.id.buttonPolismemuru));
-                buttonList.add((Button)findViewById(R.id.buttonAsci));
-                buttonList.add((Button)findViewById(R.id.buttonRessam));
-                buttonList.add((Button)findViewById(R.id.buttonAstronot));
-                buttonList.add((Button)findViewById(R.id.buttonMuhendis));
-                buttonList.add((Button)findViewById(R.id.buttonOgretmen));
-                buttonList.add((Button)findViewById(R.id.buttonSihirbaz));
-                buttonList.add((Button)findViewById(R.id.buttonPostaci));
-                buttonList.add((Button)findViewById(R.id.buttonHemsire));
-                buttonList.add((Button)findViewById(R.id.buttonPalyaco));
-                buttonList.add((Button)findViewById(R.id.buttonTamirci));
-                buttonList.add((Button)findViewById(R.id.buttonOgrenci));
-                buttonList.add((Button)findViewById(R.id.buttonDedektif));
+                buttonList.add(findViewById(R.id.buttonItfaiyeci));
+                buttonList.add(findViewById(R.id.buttonDoktor));
+                buttonList.add(findViewById(R.id.buttonPolismemuru));
+                buttonList.add(findViewById(R.id.buttonAsci));
+                buttonList.add(findViewById(R.id.buttonRessam));
+                buttonList.add(findViewById(R.id.buttonAstronot));
+                buttonList.add(findViewById(R.id.buttonMuhendis));
+                buttonList.add(findViewById(R.id.buttonOgretmen));
+                buttonList.add(findViewById(R.id.buttonSihirbaz));
+                buttonList.add(findViewById(R.id.buttonPostaci));
+                buttonList.add(findViewById(R.id.buttonHemsire));
+                buttonList.add(findViewById(R.id.buttonPalyaco));
+                buttonList.add(findViewById(R.id.buttonTamirci));
+                buttonList.add(findViewById(R.id.buttonOgrenci));
+                buttonList.add(findViewById(R.id.buttonDedektif));
 
                 // The loop runs over the 15 items, so buttonList must have at least as many
                 // entries. The tag copied here is what onButtonMeslekClick later splits.

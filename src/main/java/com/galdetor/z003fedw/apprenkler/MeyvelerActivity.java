@@ -107,7 +107,7 @@ public class MeyvelerActivity extends AppCompatActivity {
     }
 
     public void initTopBarText(){
-        topBarText = (TextView) findViewById(R.id.MeyvelerTopBarText);
+        topBarText = findViewById(R.id.MeyvelerTopBarText);
         String lang = LanguageHelper.getLanguage();
         // Bold face for Russian, Korean, Japanese and Arabic. Arabic also gets a smaller size.
         if (lang.equals("ru") || lang.equals("ko") ||
@@ -198,18 +198,18 @@ public class MeyvelerActivity extends AppCompatActivity {
 
                 // Collect the fruit buttons
                 List<Button> buttons = new ArrayList<>();
-                buttons.add((Button) findViewById(R.id.buttonElma));
-                buttons.add((Button) findViewById(R.id.buttonUzum));
-                buttons.add((Button) findViewById(R.id.buttonAnanas));
-                buttons.add((Button) findViewById(R.id.buttonPortakal));
-                buttons.add((Button) findViewById(R.id.buttonMuz));
-                buttons.add((Button) findViewById(R.id.buttonCilek));
-                buttons.add((Button) findViewById(R.id.buttonLimon));
-                buttons.add((Button) findViewById(R.id.buttonKiraz));
-                buttons.add((Button) findViewById(R.id.buttonKivi));
-                buttons.add((Button) findViewById(R.id.buttonKarpuz));
-                buttons.add((Button) findViewById(R.id.buttonSeftali));
-                buttons.add((Button) findViewById(R.id.buttonArmut));
+                buttons.add(findViewById(R.id.buttonElma));
+                buttons.add(findViewById(R.id.buttonUzum));
+                buttons.add(findViewById(R.id.buttonAnanas));
+                buttons.add(findViewById(R.id.buttonPortakal));
+                buttons.add(findViewById(R.id.buttonMuz));
+                buttons.add(findViewById(R.id.buttonCilek));
+                buttons.add(findViewById(R.id.buttonLimon));
+                buttons.add(findViewById(R.id.buttonKiraz));
+                buttons.add(findViewById(R.id.buttonKivi));
+                buttons.add(findViewById(R.id.buttonKarpuz));
+                buttons.add(findViewById(R.id.buttonSeftali));
+                buttons.add(findViewById(R.id.buttonArmut));
 
                 // Loops over fruits.size(), so buttons must hold at least as many entries as
                 // fruits (12 each here). Tag and background move together, so a tapped button
@@ -282,26 +282,26 @@ public class MeyvelerActivity extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         // Defining ad objects
-        adView = (AdView) findViewById(R.id.adViewMeyveler);
+        adView = findViewById(R.id.adViewMeyveler);
 
         // Back button
-        backButton = (Button) findViewById(R.id.buttonBackMeyveler);
-        listenButton = (Button) findViewById(R.id.buttonDinleMeyve);
-        shuffleButton = (Button) findViewById(R.id.buttonShuffleMeyveler);
+        backButton = findViewById(R.id.buttonBackMeyveler);
+        listenButton = findViewById(R.id.buttonDinleMeyve);
+        shuffleButton = findViewById(R.id.buttonShuffleMeyveler);
 
         // Fruit buttons
-        elmaButton = (Button) findViewById(R.id.buttonElma);
-        uzumButton = (Button) findViewById(R.id.buttonUzum);
-        ananasButton = (Button) findViewById(R.id.buttonAnanas);
-        portakalButton = (Button) findViewById(R.id.buttonPortakal);
-        muzButton = (Button) findViewById(R.id.buttonMuz);
-        cilekButton = (Button) findViewById(R.id.buttonCilek);
-        limonButton = (Button) findViewById(R.id.buttonLimon);
-        kirazButton = (Button) findViewById(R.id.buttonKiraz);
-        kiviButton = (Button) findViewById(R.id.buttonKivi);
-        karpuzButton = (Button) findViewById(R.id.buttonKarpuz);
-        seftaliButton = (Button) findViewById(R.id.buttonSeftali);
-        armutButton = (Button) findViewById(R.id.buttonArmut);
+        elmaButton = findViewById(R.id.buttonElma);
+        uzumButton = findViewById(R.id.buttonUzum);
+        ananasButton = findViewById(R.id.buttonAnanas);
+        portakalButton = findViewById(R.id.buttonPortakal);
+        muzButton = findViewById(R.id.buttonMuz);
+        cilekButton = findViewById(R.id.buttonCilek);
+        limonButton = findViewById(R.id.buttonLimon);
+        kirazButton = findViewById(R.id.buttonKiraz);
+        kiviButton = findViewById(R.id.buttonKivi);
+        karpuzButton = findViewById(R.id.buttonKarpuz);
+        seftaliButton = findViewById(R.id.buttonSeftali);
+        armutButton = findViewById(R.id.buttonArmut);
 
 
         // Animate the buttons

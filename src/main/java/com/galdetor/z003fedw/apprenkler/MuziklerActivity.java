@@ -187,21 +187,21 @@ public class MuziklerActivity extends AppCompatActivity {
                 Collections.shuffle(items);
 
                 List<Button> itemButtons = new ArrayList<>();
-                itemButtons.add((Button) findViewById(R.id.buttonGitar));
-                itemButtons.add((Button) findViewById(R.id.buttonAkordiyon));
-                itemButtons.add((Button) findViewById(R.id.buttonKeman));
-                itemButtons.add((Button) findViewById(R.id.buttonMarakas));
-                itemButtons.add((Button) findViewById(R.id.buttonTrompet));
-                itemButtons.add((Button) findViewById(R.id.buttonKlarnet));
-                itemButtons.add((Button) findViewById(R.id.buttonPiyano));
-                itemButtons.add((Button) findViewById(R.id.buttonTef));
-                itemButtons.add((Button) findViewById(R.id.buttonSaksafon));
-                itemButtons.add((Button) findViewById(R.id.buttonTrombon));
-                itemButtons.add((Button) findViewById(R.id.buttonGayda));
-                itemButtons.add((Button) findViewById(R.id.buttonArp));
-                itemButtons.add((Button) findViewById(R.id.buttonFlut));
-                itemButtons.add((Button) findViewById(R.id.buttonUd));
-                itemButtons.add((Button) findViewById(R.id.buttonDavul));
+                itemButtons.add(findViewById(R.id.buttonGitar));
+                itemButtons.add(findViewById(R.id.buttonAkordiyon));
+                itemButtons.add(findViewById(R.id.buttonKeman));
+                itemButtons.add(findViewById(R.id.buttonMarakas));
+                itemButtons.add(findViewById(R.id.buttonTrompet));
+                itemButtons.add(findViewById(R.id.buttonKlarnet));
+                itemButtons.add(findViewById(R.id.buttonPiyano));
+                itemButtons.add(findViewById(R.id.buttonTef));
+                itemButtons.add(findViewById(R.id.buttonSaksafon));
+                itemButtons.add(findViewById(R.id.buttonTrombon));
+                itemButtons.add(findViewById(R.id.buttonGayda));
+                itemButtons.add(findViewById(R.id.buttonArp));
+                itemButtons.add(findViewById(R.id.buttonFlut));
+                itemButtons.add(findViewById(R.id.buttonUd));
+                itemButtons.add(findViewById(R.id.buttonDavul));
 
                 // The tags and background icons are moved between buttons, but the buttons
                 // themselves stay in place. The fields set in onCreate still point at the same

@@ -252,18 +252,18 @@ public class RenklerActivity extends AppCompatActivity {
                 Collections.shuffle(icons);
 
                 List<Button> buttons = new ArrayList<>();
-                buttons.add((Button) findViewById(R.id.buttonRed));
-                buttons.add((Button) findViewById(R.id.buttonGreen));
-                buttons.add((Button) findViewById(R.id.buttonBlue));
-                buttons.add((Button) findViewById(R.id.buttonYellow));
-                buttons.add((Button) findViewById(R.id.buttonPink));
-                buttons.add((Button) findViewById(R.id.buttonPurple));
-                buttons.add((Button) findViewById(R.id.buttonOrange));
-                buttons.add((Button) findViewById(R.id.buttonGrey));
-                buttons.add((Button) findViewById(R.id.buttonDarkBlue));
-                buttons.add((Button) findViewById(R.id.buttonBrown));
-                buttons.add((Button) findViewById(R.id.buttonWhite));
-                buttons.add((Button) findViewById(R.id.buttonBlack));
+                buttons.add(findViewById(R.id.buttonRed));
+                buttons.add(findViewById(R.id.buttonGreen));
+                buttons.add(findViewById(R.id.buttonBlue));
+                buttons.add(findViewById(R.id.buttonYellow));
+                buttons.add(findViewById(R.id.buttonPink));
+                buttons.add(findViewById(R.id.buttonPurple));
+                buttons.add(findViewById(R.id.buttonOrange));
+                buttons.add(findViewById(R.id.buttonGrey));
+                buttons.add(findViewById(R.id.buttonDarkBlue));
+                buttons.add(findViewById(R.id.buttonBrown));
+                buttons.add(findViewById(R.id.buttonWhite));
+                buttons.add(findViewById(R.id.buttonBlack));
 
                 // The icon list and the button list both hold twelve entries. An icon added
                 // without a matching button makes get(i) throw. The two lists are filled in

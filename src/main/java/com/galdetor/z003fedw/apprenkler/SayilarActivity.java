@@ -204,7 +204,7 @@ public class SayilarActivity extends AppCompatActivity
     //-----------------------------------------------------------------------------//
     public void applyTopBarText()
     {
-        topBarText = (TextView) findViewById(R.id.SayilarTopBarText);
+        topBarText = findViewById(R.id.SayilarTopBarText);
         // languageCode must already be set, which onCreate does just before calling this. A null
         // value throws here.
         if(languageCode.equals("ru") || languageCode.equals("ko") || languageCode.equals("ja") || languageCode.equals("ar"))
@@ -292,16 +292,16 @@ public class SayilarActivity extends AppCompatActivity
                 Collections.shuffle(list);
 
                 List<Button> buttons = new ArrayList<>();
-                buttons.add((Button) findViewById(R.id.buttonSayilar1));
-                buttons.add((Button) findViewById(R.id.buttonSayilar2));
-                buttons.add((Button) findViewById(R.id.buttonSayilar3));
-                buttons.add((Button) findViewById(R.id.buttonSayilar4));
-                buttons.add((Button) findViewById(R.id.buttonSayilar5));
-                buttons.add((Button) findViewById(R.id.buttonSayilar6));
-                buttons.add((Button) findViewById(R.id.buttonSayilar7));
-                buttons.add((Button) findViewById(R.id.buttonSayilar8));
-                buttons.add((Button) findViewById(R.id.buttonSayilar9));
-                buttons.add((Button) findViewById(R.id.buttonSayilar0));
+                buttons.add(findViewById(R.id.buttonSayilar1));
+                buttons.add(findViewById(R.id.buttonSayilar2));
+                buttons.add(findViewById(R.id.buttonSayilar3));
+                buttons.add(findViewById(R.id.buttonSayilar4));
+                buttons.add(findViewById(R.id.buttonSayilar5));
+                buttons.add(findViewById(R.id.buttonSayilar6));
+                buttons.add(findViewById(R.id.buttonSayilar7));
+                buttons.add(findViewById(R.id.buttonSayilar8));
+                buttons.add(findViewById(R.id.buttonSayilar9));
+                buttons.add(findViewById(R.id.buttonSayilar0));
                 // The list and the buttons both hold ten entries in the same order, so index i
                 // pairs them. If a card is added without a matching button, buttons.get(i) throws.
                 for(int i = 0; i < list.size(); i++)

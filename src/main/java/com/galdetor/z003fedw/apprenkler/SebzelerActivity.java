@@ -187,18 +187,18 @@ public class SebzelerActivity extends AppCompatActivity {
                 Collections.shuffle(itemsOfSportList);
 
                 List<Button> categoriesOfSportList = new ArrayList<Button>();
-                categoriesOfSportList.add((Button) findViewById(R.id.buttonDomates));
-                categoriesOfSportList.add((Button) findViewById(R.id.buttonPatlican));
-                categoriesOfSportList.add((Button) findViewById(R.id.buttonSogan));
-                categoriesOfSportList.add((Button) findViewById(R.id.buttonHavuc));
-                categoriesOfSportList.add((Button) findViewById(R.id.buttonMarul));
-                categoriesOfSportList.add((Button) findViewById(R.id.buttonMantar));
-                categoriesOfSportList.add((Button) findViewById(R.id.buttonMisir));
-                categoriesOfSportList.add((Button) findViewById(R.id.buttonKabak));
-                categoriesOfSportList.add((Button) findViewById(R.id.buttonPatates));
-                categoriesOfSportList.add((Button) findViewById(R.id.buttonSarimsak));
-                categoriesOfSportList.add((Button) findViewById(R.id.buttonSalatalik));
-                categoriesOfSportList.add((Button) findViewById(R.id.buttonBiber));
+                categoriesOfSportList.add(findViewById(R.id.buttonDomates));
+                categoriesOfSportList.add(findViewById(R.id.buttonPatlican));
+                categoriesOfSportList.add(findViewById(R.id.buttonSogan));
+                categoriesOfSportList.add(findViewById(R.id.buttonHavuc));
+                categoriesOfSportList.add(findViewById(R.id.buttonMarul));
+                categoriesOfSportList.add(findViewById(R.id.buttonMantar));
+                categoriesOfSportList.add(findViewById(R.id.buttonMisir));
+                categoriesOfSportList.add(findViewById(R.id.buttonKabak));
+                categoriesOfSportList.add(findViewById(R.id.buttonPatates));
+                categoriesOfSportList.add(findViewById(R.id.buttonSarimsak));
+                categoriesOfSportList.add(findViewById(R.id.buttonSalatalik));
+                categoriesOfSportList.add(findViewById(R.id.buttonBiber));
 
                 // Item i goes to button i. The loop is bounded by the item list, so the button
                 // list must be at least as long. Both hold 12 here.

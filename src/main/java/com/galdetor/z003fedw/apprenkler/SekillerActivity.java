@@ -161,14 +161,14 @@ public class SekillerActivity extends AppCompatActivity {
                 Collections.shuffle(itemsOfSportList);
 
                 List<Button> categoriesOfSportList = new ArrayList<Button>();
-                categoriesOfSportList.add((Button) findViewById(R.id.buttonUcgen));
-                categoriesOfSportList.add((Button) findViewById(R.id.buttonKare));
-                categoriesOfSportList.add((Button) findViewById(R.id.buttonDaire));
-                categoriesOfSportList.add((Button) findViewById(R.id.buttonDikdortgen));
-                categoriesOfSportList.add((Button) findViewById(R.id.buttonKalp));
-                categoriesOfSportList.add((Button) findViewById(R.id.buttonYildiz));
-                categoriesOfSportList.add((Button) findViewById(R.id.buttonAy));
-                categoriesOfSportList.add((Button) findViewById(R.id.buttonArti));
+                categoriesOfSportList.add(findViewById(R.id.buttonUcgen));
+                categoriesOfSportList.add(findViewById(R.id.buttonKare));
+                categoriesOfSportList.add(findViewById(R.id.buttonDaire));
+                categoriesOfSportList.add(findViewById(R.id.buttonDikdortgen));
+                categoriesOfSportList.add(findViewById(R.id.buttonKalp));
+                categoriesOfSportList.add(findViewById(R.id.buttonYildiz));
+                categoriesOfSportList.add(findViewById(R.id.buttonAy));
+                categoriesOfSportList.add(findViewById(R.id.buttonArti));
 
                 // Item i goes to button i. The loop is bounded by the item list, so the button
                 // list must be at least as long. Both hold 8 here.

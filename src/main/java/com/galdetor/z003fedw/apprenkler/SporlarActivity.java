@@ -229,21 +229,21 @@ public class SporlarActivity extends AppCompatActivity {
 
                 List<Button> buttonIds = new ArrayList<>();
 
-                buttonIds.add((Button) findViewById(R.id.buttonFutbol));
-                buttonIds.add((Button) findViewById(R.id.buttonKosu));
-                buttonIds.add((Button) findViewById(R.id.buttonVoleybol));
-                buttonIds.add((Button) findViewById(R.id.buttonMasaTenisi));
-                buttonIds.add((Button) findViewById(R.id.buttonBasketbol));
-                buttonIds.add((Button) findViewById(R.id.buttonFrizbi));
-                buttonIds.add((Button) findViewById(R.id.buttonTenis));
-                buttonIds.add((Button) findViewById(R.id.buttonYuzme));
-                buttonIds.add((Button) findViewById(R.id.buttonGolf));
-                buttonIds.add((Button) findViewById(R.id.buttonBuzPateni));
-                buttonIds.add((Button) findViewById(R.id.buttonRugby));
-                buttonIds.add((Button) findViewById(R.id.buttonBadminton));
-                buttonIds.add((Button) findViewById(R.id.buttonBowling));
-                buttonIds.add((Button) findViewById(R.id.buttonIp));
-                buttonIds.add((Button) findViewById(R.id.buttonKaykay));
+                buttonIds.add(findViewById(R.id.buttonFutbol));
+                buttonIds.add(findViewById(R.id.buttonKosu));
+                buttonIds.add(findViewById(R.id.buttonVoleybol));
+                buttonIds.add(findViewById(R.id.buttonMasaTenisi));
+                buttonIds.add(findViewById(R.id.buttonBasketbol));
+                buttonIds.add(findViewById(R.id.buttonFrizbi));
+                buttonIds.add(findViewById(R.id.buttonTenis));
+                buttonIds.add(findViewById(R.id.buttonYuzme));
+                buttonIds.add(findViewById(R.id.buttonGolf));
+                buttonIds.add(findViewById(R.id.buttonBuzPateni));
+                buttonIds.add(findViewById(R.id.buttonRugby));
+                buttonIds.add(findViewById(R.id.buttonBadminton));
+                buttonIds.add(findViewById(R.id.buttonBowling));
+                buttonIds.add(findViewById(R.id.buttonIp));
+                buttonIds.add(findViewById(R.id.buttonKaykay));
 
 
                 for (int i = 0; i < list.size(); i++) {
@@ -320,26 +320,26 @@ public class SporlarActivity extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
          // Get Components
-        this.mAdView = (AdView) findViewById(R.id.adViewSporlar);
-        back = (Button) findViewById(R.id.buttonBackSporlar);
-        listen = (Button) findViewById(R.id.buttonDinleSpor);
-        shuffle = (Button) findViewById(R.id.buttonShuffleSporlar);
+        this.mAdView = findViewById(R.id.adViewSporlar);
+        back = findViewById(R.id.buttonBackSporlar);
+        listen = findViewById(R.id.buttonDinleSpor);
+        shuffle = findViewById(R.id.buttonShuffleSporlar);
 
-        futbolButton = (Button) findViewById(R.id.buttonFutbol);
-        kosuButton = (Button) findViewById(R.id.buttonKosu);
-        voleybolButton = (Button) findViewById(R.id.buttonVoleybol);
-        masaTenisiButton = (Button) findViewById(R.id.buttonMasaTenisi);
-        basketbolButton = (Button) findViewById(R.id.buttonBasketbol);
-        buttonFrizbiRef = (Button) findViewById(R.id.buttonFrizbi);
-        buttonTenisRef = (Button) findViewById(R.id.buttonTenis);
-        buttonYuzmeRef = (Button) findViewById(R.id.buttonYuzme);
-        buttonGolfRef = (Button) findViewById(R.id.buttonGolf);
-        buttonBuzPateniRef = (Button) findViewById(R.id.buttonBuzPateni);
-        buttonRugbyRef = (Button) findViewById(R.id.buttonRugby);
-        buttonBadmintonRef = (Button) findViewById(R.id.buttonBadminton);
-        buttonBowlingRef = (Button) findViewById(R.id.buttonBowling);
-        buttonIpRef = (Button) findViewById(R.id.buttonIp);
-        buttonKaykayRef = (Button) findViewById(R.id.buttonKaykay);
+        futbolButton = findViewById(R.id.buttonFutbol);
+        kosuButton = findViewById(R.id.buttonKosu);
+        voleybolButton = findViewById(R.id.buttonVoleybol);
+        masaTenisiButton = findViewById(R.id.buttonMasaTenisi);
+        basketbolButton = findViewById(R.id.buttonBasketbol);
+        buttonFrizbiRef = findViewById(R.id.buttonFrizbi);
+        buttonTenisRef = findViewById(R.id.buttonTenis);
+        buttonYuzmeRef = findViewById(R.id.buttonYuzme);
+        buttonGolfRef = findViewById(R.id.buttonGolf);
+        buttonBuzPateniRef = findViewById(R.id.buttonBuzPateni);
+        buttonRugbyRef = findViewById(R.id.buttonRugby);
+        buttonBadmintonRef = findViewById(R.id.buttonBadminton);
+        buttonBowlingRef = findViewById(R.id.buttonBowling);
+        buttonIpRef = findViewById(R.id.buttonIp);
+        buttonKaykayRef = findViewById(R.id.buttonKaykay);
 
         // Animations
         new Handler().postDelayed(new Runnable() {
