@@ -16,7 +16,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import androidx.core.view.ViewCompat;
@@ -101,7 +104,7 @@ public class ActivityHarfTam extends AppCompatActivity {
      * Cleared by the onAdClosed() override, by navigation, and in onPause, onStop and onDestroy. Only
      * loadInterstitial, run from onCreate, assigns a new one.
      */
-    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private AdView adView;
 
@@ -1680,7 +1683,7 @@ public class ActivityHarfTam extends AppCompatActivity {
 
 
     public void loadBannerAd() {
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
@@ -1692,12 +1695,12 @@ public class ActivityHarfTam extends AppCompatActivity {
      * created again.
      */
     public void loadInterstitial() {
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
+        interstitialAd = new InterstitialAd(getApplicationContext());
         interstitialAd.setAdUnitId(getString(R.string.ad_interstitial));
 
-        com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
-        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() { }
 

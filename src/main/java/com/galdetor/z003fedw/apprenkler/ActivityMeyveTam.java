@@ -251,7 +251,7 @@ public class ActivityMeyveTam extends AppCompatActivity {
             // cannot read throws IllegalArgumentException, which this catch does not handle.
             try {
                 fruitsLayout.setBackgroundColor(Color.parseColor(MeyvelerActivity.selectedFruitSlogan));
-            } catch (java.lang.NullPointerException e) {
+            } catch (NullPointerException e) {
                 fruitsLayout.setBackgroundColor(getResources().getColor(R.color.colorGrey));
             }
 

@@ -12,20 +12,24 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import androidx.core.view.ViewCompat;
 
-public class ActivityMuzikTam extends androidx.appcompat.app.AppCompatActivity {
+public class ActivityMuzikTam extends AppCompatActivity {
 
     final ActivityMuzikTam activity = this;
 
     MediaPlayer mediaPlayer;
     private FirebaseAnalytics firebaseAnalytics;
-    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
     boolean helperEnabled;
     private Button readButton, soundButton, goBackCategoryButton, nextButton, backButton, goHomeButton;
     TextView musicText;
@@ -516,7 +520,7 @@ public class ActivityMuzikTam extends androidx.appcompat.app.AppCompatActivity {
     }
 
     public void loadAdRequest() {
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
     }
@@ -525,10 +529,10 @@ public class ActivityMuzikTam extends androidx.appcompat.app.AppCompatActivity {
 
         // Created once in onCreate only. After onPause drops it, clicks play audio without an ad
         // until the screen is recreated.
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
+        interstitialAd = new InterstitialAd(getApplicationContext());
         interstitialAd.setAdUnitId(getString(R.string.ad_interstitial));
-        com.google.android.gms.ads.AdRequest.Builder adRequestInterstitial = new com.google.android.gms.ads.AdRequest.Builder();
-        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        AdRequest.Builder adRequestInterstitial = new AdRequest.Builder();
+        interstitialAd.setAdListener(new AdListener() {
 
             @Override
             public void onAdLoaded() {

@@ -175,7 +175,7 @@ public class HarflerActivity extends AppCompatActivity {
         int buttonColor = buttonBackground instanceof ColorDrawable ? ((ColorDrawable) buttonBackground).getColor() : 0;
 
         PreferenceHelper.setupHelper(self, "LetterGoNextBackHelper");
-        Intent i = new Intent(getApplicationContext(), com.galdetor.z003fedw.apprenkler.ActivityHarfTam.class);
+        Intent i = new Intent(getApplicationContext(), ActivityHarfTam.class);
         startActivity(i);
     }
 

@@ -81,9 +81,9 @@ public class RenklerActivity extends AppCompatActivity {
     /**
      * Failures in sound or animation are swallowed, so a bad sound key never crashes the click.
      */
-    public void bindSoundClick(final android.view.View button, final String soundKey) {
-        button.setOnClickListener(new android.view.View.OnClickListener() {
-            public void onClick(android.view.View v) {
+    public void bindSoundClick(final View button, final String soundKey) {
+        button.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
                 try {
                     stopPlayer();
                     // The player is replaced only after the old one is released, so only one click
@@ -292,7 +292,7 @@ public class RenklerActivity extends AppCompatActivity {
         finish();
     }
 
-    public void onButtonClick(android.view.View v) {
+    public void onButtonClick(View v) {
         Button b = (Button) v;
         // The tag must be a dash-separated string of at least five parts, with a whole number in
         // the fifth. A null tag, fewer parts or a non-numeric fifth part throws here and nothing

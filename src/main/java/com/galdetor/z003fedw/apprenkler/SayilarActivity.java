@@ -44,7 +44,7 @@ public class SayilarActivity extends AppCompatActivity
     public static int tagMode;
     public static String languageCode;
     MediaPlayer mediaPlayer;
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
 
 
     //-----------------------------------------------------------------------------//

@@ -31,7 +31,7 @@ public class SporlarActivity extends AppCompatActivity {
      */
     public static String sportKey, sportSlug, sportTitle, sportIcon;
     public static int sportId;
-    private com.google.firebase.analytics.FirebaseAnalytics mFirebaseAnalytics;
+    private FirebaseAnalytics mFirebaseAnalytics;
     /**
      * Lets anonymous listeners and runnables pass the activity where an Activity or Context is
      * required.
