@@ -307,9 +307,9 @@ public class ActivityAracTam extends AppCompatActivity {
             PreferenceHelper.putInt(activity,"VehicleOrderNumber", AraclarActivity.vehicleVariant);
             int resourceId = getResources().getIdentifier(this.getPackageName() + ":drawable/" + AraclarActivity.vehicleCode, null, null);
             vehicleImage.setImageResource(resourceId);
-            vehiclesText.setText(AraclarActivity.vehicleId);
+            vehiclesText.setText(AraclarActivity.vehicleName);
             try {
-                vehiclesLayout.setBackgroundColor(Color.parseColor(AraclarActivity.vehicleName));
+                vehiclesLayout.setBackgroundColor(Color.parseColor(AraclarActivity.vehicleColor));
             } catch (NullPointerException e) {
 
                 vehiclesLayout.setBackgroundColor(getResources().getColor(R.color.colorGrey));

@@ -38,7 +38,7 @@ public class ActivityMeyveTam extends AppCompatActivity {
     int orderNumber = 0;
     int blackColor;
     String currentSound;
-    boolean pendingNavigation, fromNextBack;
+    boolean readRequested, fromNextBack;
     final ActivityMeyveTam activity = this;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
@@ -226,19 +226,19 @@ public class ActivityMeyveTam extends AppCompatActivity {
         if (!fromNextBack) {
             PreferenceHelper.putInt(activity, "FruitsOrderNumber", MeyvelerActivity.selectedFruitIndex);
 
-            int imageResource = getResources().getIdentifier(getPackageName() + ":drawable/" + MeyvelerActivity.selectedFruitDetail, null, null);
+            int imageResource = getResources().getIdentifier(getPackageName() + ":drawable/" + MeyvelerActivity.selectedFruitImage, null, null);
             fruitImage.setImageResource(imageResource);
 
 
             try {
                 // A null icon name throws here and is caught, leaving the default text colour.
-                if (MeyvelerActivity.selectedFruitDetail.equals("limon_icon") ||
-                        MeyvelerActivity.selectedFruitDetail.equals("muz_icon") ||
-                        MeyvelerActivity.selectedFruitDetail.equals("armut_icon") ||
-                        MeyvelerActivity.selectedFruitDetail.equals("uzum_icon") ||
-                        MeyvelerActivity.selectedFruitDetail.equals("portakal_icon") ||
-                        MeyvelerActivity.selectedFruitDetail.equals("kivi_icon") ||
-                        MeyvelerActivity.selectedFruitDetail.equals("ananas_icon"))
+                if (MeyvelerActivity.selectedFruitImage.equals("limon_icon") ||
+                        MeyvelerActivity.selectedFruitImage.equals("muz_icon") ||
+                        MeyvelerActivity.selectedFruitImage.equals("armut_icon") ||
+                        MeyvelerActivity.selectedFruitImage.equals("uzum_icon") ||
+                        MeyvelerActivity.selectedFruitImage.equals("portakal_icon") ||
+                        MeyvelerActivity.selectedFruitImage.equals("kivi_icon") ||
+                        MeyvelerActivity.selectedFruitImage.equals("ananas_icon"))
                     fruitsText.setTextColor(blackColor);
             } catch (NullPointerException e) {
 
@@ -250,13 +250,13 @@ public class ActivityMeyveTam extends AppCompatActivity {
             // Only a null colour falls back to grey. A non-null string that Color.parseColor
             // cannot read throws IllegalArgumentException, which this catch does not handle.
             try {
-                fruitsLayout.setBackgroundColor(Color.parseColor(MeyvelerActivity.selectedFruitSlogan));
+                fruitsLayout.setBackgroundColor(Color.parseColor(MeyvelerActivity.selectedFruitColor));
             } catch (NullPointerException e) {
                 fruitsLayout.setBackgroundColor(getResources().getColor(R.color.colorGrey));
             }
 
 
-            currentSound = MeyvelerActivity.selectedFruitImage;
+            currentSound = MeyvelerActivity.selectedFruitSound;
             PreferenceHelper.putInt(activity, "FruitsOrderNumber", MeyvelerActivity.selectedFruitIndex);
         } else {
             loadFruit();
@@ -282,7 +282,7 @@ public class ActivityMeyveTam extends AppCompatActivity {
             public void onClick(View v) {
                 // This is set before either branch, so the listener's override below always finds
                 // it true and plays the fruit sound once the ad path has run.
-                pendingNavigation = true;
+                readRequested = true;
                 // The ad is used only when this screen's stored start count was above 5 before
                 // this open. Resetting the count to 1 means the condition holds again only on the
                 // sixth later open, when the count read in onCreate reaches 6.
@@ -319,7 +319,7 @@ public class ActivityMeyveTam extends AppCompatActivity {
                 // Dropping the ad here makes later taps in this screen play the sound directly.
                 mInterstitialAd = null;
 
-                if (pendingNavigation) {
+                if (readRequested) {
                     startFruitSound();
                 }
             }
@@ -352,7 +352,7 @@ public class ActivityMeyveTam extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
-        pendingNavigation = false;
+        readRequested = false;
 
         mAdView = findViewById(R.id.adViewMeyveTam);
         readButton = findViewById(R.id.buttonMeyveOku);

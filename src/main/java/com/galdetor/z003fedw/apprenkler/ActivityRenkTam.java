@@ -154,7 +154,7 @@ public class ActivityRenkTam extends AppCompatActivity {
                     colorLayout.setBackgroundColor(Color.parseColor(RenklerActivity.colorKey));
                 }catch (NullPointerException npe){colorLayout.setBackgroundColor(getResources().getColor(R.color.colorGrey));}
 
-                soundName=RenklerActivity.colorSuffix;
+                soundName=RenklerActivity.colorSound;
                 PreferenceHelper.putInt(activity, "ColorOrderNumber",RenklerActivity.colorIndex);
 
             }else{

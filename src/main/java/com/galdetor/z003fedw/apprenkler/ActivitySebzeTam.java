@@ -27,7 +27,7 @@ public class ActivitySebzeTam extends ItemDetailActivity {
 
     @Override
     int showSelection() {
-        showItem(SebzelerActivity.selectedCode, SebzelerActivity.selectedLabel, SebzelerActivity.selectedKind, SebzelerActivity.selectedSound);
+        showItem(SebzelerActivity.selectedName, SebzelerActivity.selectedColor, SebzelerActivity.selectedKind, SebzelerActivity.selectedSound);
         return SebzelerActivity.selectedLevel;
     }
 }

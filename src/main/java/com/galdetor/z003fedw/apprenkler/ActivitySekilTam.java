@@ -48,7 +48,7 @@ private Button homeButton;
     MediaPlayer melodyPlayer;
     String soundName;
 
-    boolean pendingNavigation;
+    boolean readRequested;
 
     int yellowColor;
     int blackColor;
@@ -263,10 +263,10 @@ private Button homeButton;
                 if(SekillerActivity.selectedKind.equals("yildiz_icon")) shapeText.setTextColor(yellowColor);
             } catch (NullPointerException ignored){}
 
-            shapeText.setText(SekillerActivity.selectedCode);
+            shapeText.setText(SekillerActivity.selectedName);
             try {
                 // If parsing throws a NullPointerException, the background falls back to grey.
-                shapeLayout.setBackgroundColor(Color.parseColor(SekillerActivity.selectedLabel));
+                shapeLayout.setBackgroundColor(Color.parseColor(SekillerActivity.selectedColor));
             } catch (NullPointerException ignored){
                 shapeLayout.setBackgroundColor(getResources().getColor(R.color.colorGrey));
             }
@@ -301,7 +301,7 @@ private Button homeButton;
 
                 // Set before the branch so onAdClosed() in the listener from loadInterstitialAd starts the
                 // melody after the ad branch.
-                pendingNavigation = true;
+                readRequested = true;
 
                 // The ad branch needs a non-null ad, isLoaded() returning true and startedCount above 5;
                 // a stored count of 6 at opening gives startedCount 6, which qualifies. Storing 1
@@ -346,7 +346,7 @@ private Button homeButton;
                 // only onCreate loads again.
                 interstitialAd = null;
 
-                if (pendingNavigation == true){
+                if (readRequested == true){
                     startMelody();
                 }
             }
@@ -375,7 +375,7 @@ private Button homeButton;
         FullscreenHelper.enterFullscreen(activity);
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
-        pendingNavigation = false;
+        readRequested = false;
 
         //Getting View Items
 

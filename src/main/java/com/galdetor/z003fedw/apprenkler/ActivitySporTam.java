@@ -27,7 +27,7 @@ public class ActivitySporTam extends ItemDetailActivity {
 
     @Override
     int showSelection() {
-        showItem(SporlarActivity.sportKey, SporlarActivity.sportSlug, SporlarActivity.sportTitle, SporlarActivity.sportIcon);
+        showItem(SporlarActivity.sportName, SporlarActivity.sportColor, SporlarActivity.sportImage, SporlarActivity.sportSound);
         return SporlarActivity.sportId;
     }
 }

@@ -34,8 +34,8 @@ public class AraclarActivity extends AppCompatActivity
      * These statics are written only by onButtonAracClick and onCreate. They are class-wide, so
      * they hold the last click from any instance until the next one overwrites them.
      */
-    public static String vehicleId;
     public static String vehicleName;
+    public static String vehicleColor;
     public static String vehicleCode;
     public static String vehicleSlogan;
     public static String vehicleDescription;
@@ -261,7 +261,7 @@ public class AraclarActivity extends AppCompatActivity
             {
                 // Each tag string must keep the dash-separated layout that onButtonAracClick
                 // splits.
-                List<SportItem> sports = new ArrayList<>();
+                List<SportItem> vehicles = new ArrayList<>();
 
                 SportItem rnd1 = new SportItem();
                 rnd1.setTag(getString(R.string.Arac_TAG_1));
@@ -312,24 +312,24 @@ public class AraclarActivity extends AppCompatActivity
                 rnd15.setTag(getString(R.string.Arac_TAG_15));
                 rnd15.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/denizalti", null, null));
 
-                sports.add(rnd1);
-                sports.add(rnd2);
-                sports.add(rnd3);
-                sports.add(rnd4);
-                sports.add(rnd5);
-                sports.add(rnd6);
-                sports.add(rnd7);
-                sports.add(rnd8);
-                sports.add(rnd9);
-                sports.add(rnd10);
-                sports.add(rnd11);
-                sports.add(rnd12);
-                sports.add(rnd13);
-                sports.add(rnd14);
-                sports.add(rnd15);
+                vehicles.add(rnd1);
+                vehicles.add(rnd2);
+                vehicles.add(rnd3);
+                vehicles.add(rnd4);
+                vehicles.add(rnd5);
+                vehicles.add(rnd6);
+                vehicles.add(rnd7);
+                vehicles.add(rnd8);
+                vehicles.add(rnd9);
+                vehicles.add(rnd10);
+                vehicles.add(rnd11);
+                vehicles.add(rnd12);
+                vehicles.add(rnd13);
+                vehicles.add(rnd14);
+                vehicles.add(rnd15);
 
                 // Uses the default random source, so each press gives an independent ordering.
-                Collections.shuffle(sports);
+                Collections.shuffle(vehicles);
 
                 List<Button> buttons = new ArrayList<>();
                 buttons.add(findViewById(R.id.buttonAraclar_1));
@@ -350,10 +350,10 @@ public class AraclarActivity extends AppCompatActivity
 
                 // The loop is bounded by the vehicle count. The button list must hold at least as
                 // many entries, or get(j) throws.
-                for (int j = 0; j < sports.size(); j++)
+                for (int j = 0; j < vehicles.size(); j++)
                 {
-                    buttons.get(j).setTag(sports.get(j).getTag());
-                    buttons.get(j).setBackgroundResource(sports.get(j).getIcon());
+                    buttons.get(j).setTag(vehicles.get(j).getTag());
+                    buttons.get(j).setBackgroundResource(vehicles.get(j).getIcon());
                 }
             }
         });
@@ -366,8 +366,8 @@ public class AraclarActivity extends AppCompatActivity
     }
 
     /**
-     * The button tag must split on "-" into at least six fields: id, name, category, slogan,
-     * description and an integer variant. A tag with fewer fields throws
+     * The button tag must split on "-" into at least six fields: name, colour, image prefix,
+     * slogan, description and an integer variant. A tag with fewer fields throws
      * ArrayIndexOutOfBoundsException. A non-numeric sixth field throws NumberFormatException. A
      * null tag throws NullPointerException.
      */
@@ -376,9 +376,9 @@ public class AraclarActivity extends AppCompatActivity
         Button btn = (Button) v;
         final String arrayTag = btn.getTag().toString();
         final String[] splitData = arrayTag.split("-");
-        vehicleId = splitData[0];
+        vehicleName = splitData[0];
 
-        vehicleName = splitData[1];
+        vehicleColor = splitData[1];
         String vehicleCategory = splitData[2];
         vehicleSlogan = splitData[3];
         vehicleDescription = splitData[4];

@@ -110,23 +110,23 @@ public class HarflerActivity extends AppCompatActivity {
                         //SHUFFLE
                         List<LetterTag> tags = new ArrayList<>();
                         for (int i = 1; i < 30; i++) {
-                            LetterTag gt = new LetterTag();
+                            LetterTag letterTag = new LetterTag();
                             // Every shuffle rebuilds the list from the 29 string resources rather
                             // than from the buttons' current tags, so each run starts from the
                             // full set whatever order the buttons are in.
-                            String stringString = getResources().getString(getResources().getIdentifier("Letter_TAG_" + i, "string", getPackageName()));
-                            String[] parts = stringString.split("-");
+                            String tagString = getResources().getString(getResources().getIdentifier("Letter_TAG_" + i, "string", getPackageName()));
+                            String[] parts = tagString.split("-");
                             firstLetter = (parts[0]);
                             secondLetter = (parts[1]);
                             // The third part must be a colour string that Color.parseColor
                             // accepts, such as "#RRGGBB"; otherwise setting the background below
                             // throws.
                             letterColor = (parts[2]);
-                            gt.setTag(stringString);
-                            gt.setColor(letterColor);
-                            gt.setFirstLetter(firstLetter);
-                            gt.setSecondLetter(secondLetter);
-                            tags.add(gt);
+                            letterTag.setTag(tagString);
+                            letterTag.setColor(letterColor);
+                            letterTag.setFirstLetter(firstLetter);
+                            letterTag.setSecondLetter(secondLetter);
+                            tags.add(letterTag);
                         }
                         Collections.shuffle(tags);
 

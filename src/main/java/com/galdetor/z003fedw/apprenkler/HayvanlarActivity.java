@@ -293,8 +293,8 @@ public class HayvanlarActivity extends AppCompatActivity {
      */
     public void onButtonHayvanClick(View v) {
 
-        Button hamurNewButton = ((Button) v);
-        String tag = hamurNewButton.getTag().toString();
+        Button button = ((Button) v);
+        String tag = button.getTag().toString();
         String[] separated = tag.split("-");
         firstTagPart = separated[0];
         secondTagPart = separated[1];
@@ -359,14 +359,14 @@ public class HayvanlarActivity extends AppCompatActivity {
                 break;
         }
 
-        Drawable background = hamurNewButton.getBackground();
+        Drawable background = button.getBackground();
         if (background instanceof ColorDrawable) {
             ((ColorDrawable) background).getColor();
         }
 
         PreferenceHelper.setupHelper(self, "AnimalGoNextBackHelper");
-        Intent r = new Intent(getApplicationContext(), ActivityHayvanTam.class);
-        startActivity(r);
+        Intent intent = new Intent(getApplicationContext(), ActivityHayvanTam.class);
+        startActivity(intent);
 
     }
 
@@ -407,10 +407,10 @@ public class HayvanlarActivity extends AppCompatActivity {
 
         // ==== ASYNC ANIMATION START ====
 
-        final Handler handler13 = new Handler();
+        final Handler handler = new Handler();
         // The delayed runnable reads the button fields, so they must be assigned before it runs.
         // They are all found above, ahead of the post.
-        handler13.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Only the first button gets the sound; the others animate silently at the same

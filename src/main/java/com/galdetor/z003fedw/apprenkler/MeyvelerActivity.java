@@ -67,9 +67,9 @@ public class MeyvelerActivity extends AppCompatActivity {
      * Static so the values outlive this instance once the detail activity has started; each fruit
      * click overwrites all five.
      */
-    public static String selectedFruitSlogan;
-    public static String selectedFruitDetail;
+    public static String selectedFruitColor;
     public static String selectedFruitImage;
+    public static String selectedFruitSound;
     public static int selectedFruitIndex;
 
 
@@ -225,8 +225,8 @@ public class MeyvelerActivity extends AppCompatActivity {
 
 
     public void loadAd() {
-        AdRequest AD_REQUEST = new AdRequest.Builder().build();
-        adView.loadAd(AD_REQUEST);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class MeyvelerActivity extends AppCompatActivity {
     }
 
     /**
-     * Expects a tag of at least five "-"-separated fields: name, slogan, detail, image, index.
+     * Expects a tag of at least five "-"-separated fields: name, colour, image, sound, index.
      * Fewer fields throw ArrayIndexOutOfBoundsException, and a non-integer fifth field throws
      * NumberFormatException. A "-" inside any field shifts every later field.
      */
@@ -248,14 +248,14 @@ public class MeyvelerActivity extends AppCompatActivity {
         // Split the string to get parameters
         Button button = ((Button) v);
         // Get button tag
-        String status = button.getTag().toString();
+        String tag = button.getTag().toString();
         // Parsing data from button tag
-        String[] dataSplit = status.split("-");
+        String[] dataSplit = tag.split("-");
 
         selectedFruitName = dataSplit[0];
-        selectedFruitSlogan = dataSplit[1];
-        selectedFruitDetail = dataSplit[2];
-        selectedFruitImage = dataSplit[3];
+        selectedFruitColor = dataSplit[1];
+        selectedFruitImage = dataSplit[2];
+        selectedFruitSound = dataSplit[3];
         selectedFruitIndex = Integer.valueOf(dataSplit[4]);
 
         Drawable buttonDraw =  button.getBackground();

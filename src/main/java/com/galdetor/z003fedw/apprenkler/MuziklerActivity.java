@@ -253,8 +253,8 @@ public class MuziklerActivity extends AppCompatActivity {
         }
 
         PreferenceHelper.setupHelper(self, "MusicGoNextBackHelper");
-        Intent Intent = new Intent(getApplicationContext(), ActivityMuzikTam.class);
-        startActivity(Intent);
+        Intent intent = new Intent(getApplicationContext(), ActivityMuzikTam.class);
+        startActivity(intent);
     }
 
     private FirebaseAnalytics analytics;

@@ -55,7 +55,7 @@ public class RenklerActivity extends AppCompatActivity {
     public static String colorTag;
     public static String colorKey;
     public static String drawablePrefix;
-    public static String colorSuffix;
+    public static String colorSound;
     public static int colorIndex;
 
     public TextView topBarText;
@@ -124,8 +124,8 @@ public class RenklerActivity extends AppCompatActivity {
 
         // Handler() binds to the looper of the thread running onCreate, so these animations run on
         // the UI thread after 800 ms.
-        final Handler handlerx = new Handler();
-        handlerx.postDelayed(new Runnable() {
+        final Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Only the first button gets the sound, so the pop plays once rather than once per
@@ -305,7 +305,7 @@ public class RenklerActivity extends AppCompatActivity {
         colorTag = parts[0];
         colorKey = parts[1];
         drawablePrefix = parts[2];
-        colorSuffix = parts[3];
+        colorSound = parts[3];
         colorIndex = Integer.parseInt(parts[4]);
 
         Random rand = new Random();

@@ -33,7 +33,7 @@ public class SebzelerActivity extends AppCompatActivity {
      * These are static and overwritten on every tile click, so they only ever hold the most recent
      * pick, shared by all instances of this screen.
      */
-    public static String selectedCode, selectedKind, selectedSound,selectedLabel;
+    public static String selectedName, selectedKind, selectedSound,selectedColor;
     public static int selectedLevel;
 
     private FirebaseAnalytics analytics;
@@ -186,27 +186,27 @@ public class SebzelerActivity extends AppCompatActivity {
                 // each button gets a random entry. Repeated clicks shuffle a fresh list each time.
                 Collections.shuffle(itemsOfSportList);
 
-                List<Button> categoriesOfSportList = new ArrayList<Button>();
-                categoriesOfSportList.add(findViewById(R.id.buttonDomates));
-                categoriesOfSportList.add(findViewById(R.id.buttonPatlican));
-                categoriesOfSportList.add(findViewById(R.id.buttonSogan));
-                categoriesOfSportList.add(findViewById(R.id.buttonHavuc));
-                categoriesOfSportList.add(findViewById(R.id.buttonMarul));
-                categoriesOfSportList.add(findViewById(R.id.buttonMantar));
-                categoriesOfSportList.add(findViewById(R.id.buttonMisir));
-                categoriesOfSportList.add(findViewById(R.id.buttonKabak));
-                categoriesOfSportList.add(findViewById(R.id.buttonPatates));
-                categoriesOfSportList.add(findViewById(R.id.buttonSarimsak));
-                categoriesOfSportList.add(findViewById(R.id.buttonSalatalik));
-                categoriesOfSportList.add(findViewById(R.id.buttonBiber));
+                List<Button> buttons = new ArrayList<Button>();
+                buttons.add(findViewById(R.id.buttonDomates));
+                buttons.add(findViewById(R.id.buttonPatlican));
+                buttons.add(findViewById(R.id.buttonSogan));
+                buttons.add(findViewById(R.id.buttonHavuc));
+                buttons.add(findViewById(R.id.buttonMarul));
+                buttons.add(findViewById(R.id.buttonMantar));
+                buttons.add(findViewById(R.id.buttonMisir));
+                buttons.add(findViewById(R.id.buttonKabak));
+                buttons.add(findViewById(R.id.buttonPatates));
+                buttons.add(findViewById(R.id.buttonSarimsak));
+                buttons.add(findViewById(R.id.buttonSalatalik));
+                buttons.add(findViewById(R.id.buttonBiber));
 
                 // Item i goes to button i. The loop is bounded by the item list, so the button
                 // list must be at least as long. Both hold 12 here.
                 for (int i = 0; i < itemsOfSportList.size(); i++) {
                     // Tag and background move together, so after a shuffle the click handler reads
                     // the entry that matches the icon shown.
-                    categoriesOfSportList.get(i).setTag(itemsOfSportList.get(i).getTag());
-                    categoriesOfSportList.get(i).setBackgroundResource(itemsOfSportList.get(i).getIcon());
+                    buttons.get(i).setTag(itemsOfSportList.get(i).getTag());
+                    buttons.get(i).setBackgroundResource(itemsOfSportList.get(i).getIcon());
                 }
             }
         });
@@ -233,12 +233,12 @@ public class SebzelerActivity extends AppCompatActivity {
     public void onButtonSebzeClick(View v){
 
         Button button = (Button) v;
-        // The tag must hold at least five "-" separated fields: code, label, kind, sound, level.
+        // The tag must hold at least five "-" separated fields: name, colour, kind, sound, level.
         // Fewer fields throw ArrayIndexOutOfBoundsException. A "-" inside any field shifts every
         // later field.
         String[] splittedTag = button.getTag().toString().split("-");
-        selectedCode = splittedTag[0];
-        selectedLabel = splittedTag[1];
+        selectedName = splittedTag[0];
+        selectedColor = splittedTag[1];
         selectedKind = splittedTag[2];
         selectedSound = splittedTag[3];
         // The fifth field must be a plain integer, or parseInt throws NumberFormatException and no

@@ -34,7 +34,7 @@ public class SekillerActivity extends AppCompatActivity {
      * These are static and overwritten on every tile click, so they only hold the most recent
      * pick, including the randomly chosen image name.
      */
-    public static String selectedCode, selectedKind, selectedSound, selectedLabel, selectedImageName;
+    public static String selectedName, selectedKind, selectedSound, selectedColor, selectedImageName;
     public static int selectedLevel;
 
     private FirebaseAnalytics analytics;
@@ -160,23 +160,23 @@ public class SekillerActivity extends AppCompatActivity {
                 // gets a random entry.
                 Collections.shuffle(itemsOfSportList);
 
-                List<Button> categoriesOfSportList = new ArrayList<Button>();
-                categoriesOfSportList.add(findViewById(R.id.buttonUcgen));
-                categoriesOfSportList.add(findViewById(R.id.buttonKare));
-                categoriesOfSportList.add(findViewById(R.id.buttonDaire));
-                categoriesOfSportList.add(findViewById(R.id.buttonDikdortgen));
-                categoriesOfSportList.add(findViewById(R.id.buttonKalp));
-                categoriesOfSportList.add(findViewById(R.id.buttonYildiz));
-                categoriesOfSportList.add(findViewById(R.id.buttonAy));
-                categoriesOfSportList.add(findViewById(R.id.buttonArti));
+                List<Button> buttons = new ArrayList<Button>();
+                buttons.add(findViewById(R.id.buttonUcgen));
+                buttons.add(findViewById(R.id.buttonKare));
+                buttons.add(findViewById(R.id.buttonDaire));
+                buttons.add(findViewById(R.id.buttonDikdortgen));
+                buttons.add(findViewById(R.id.buttonKalp));
+                buttons.add(findViewById(R.id.buttonYildiz));
+                buttons.add(findViewById(R.id.buttonAy));
+                buttons.add(findViewById(R.id.buttonArti));
 
                 // Item i goes to button i. The loop is bounded by the item list, so the button
                 // list must be at least as long. Both hold 8 here.
                 for (int i = 0; i < itemsOfSportList.size(); i++) {
                     // Tag and background move together, so the clicked entry always matches the
                     // shown icon.
-                    categoriesOfSportList.get(i).setTag(itemsOfSportList.get(i).getTag());
-                    categoriesOfSportList.get(i).setBackgroundResource(itemsOfSportList.get(i).getIcon());
+                    buttons.get(i).setTag(itemsOfSportList.get(i).getTag());
+                    buttons.get(i).setBackgroundResource(itemsOfSportList.get(i).getIcon());
                 }
             }
         });
@@ -203,12 +203,12 @@ public class SekillerActivity extends AppCompatActivity {
     public void onButtonSekilClick(View v){
 
         Button button = (Button) v;
-        // The tag must hold at least five "-" separated fields: code, label, kind, sound, level.
+        // The tag must hold at least five "-" separated fields: name, colour, kind, sound, level.
         // Fewer fields throw ArrayIndexOutOfBoundsException. A "-" inside any field shifts every
         // later field.
         String[] splittedTag = button.getTag().toString().split("-");
-        selectedCode = splittedTag[0];
-        selectedLabel = splittedTag[1];
+        selectedName = splittedTag[0];
+        selectedColor = splittedTag[1];
         selectedKind = splittedTag[2];
         selectedSound = splittedTag[3];
         // The fifth field must be a plain integer, or parseInt throws NumberFormatException and no

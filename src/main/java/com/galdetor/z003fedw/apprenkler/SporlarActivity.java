@@ -29,7 +29,7 @@ public class SporlarActivity extends AppCompatActivity {
      * Filled by onButtonSporClick from the tapped button's tag just before ActivitySporTam starts.
      * Being static, the values outlive this screen and are overwritten on every tap.
      */
-    public static String sportKey, sportSlug, sportTitle, sportIcon;
+    public static String sportName, sportColor, sportImage, sportSound;
     public static int sportId;
     private FirebaseAnalytics mFirebaseAnalytics;
     /**
@@ -109,8 +109,8 @@ public class SporlarActivity extends AppCompatActivity {
         if (language.equals("ar")) {
             // Scales from the current size, so running this a second time would shrink the text
             // again.
-            float f = topBarText.getTextSize();
-            topBarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f / 1.8f);
+            float textSize = topBarText.getTextSize();
+            topBarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize / 1.8f);
         }
     }
 
@@ -201,8 +201,8 @@ public class SporlarActivity extends AppCompatActivity {
                 item15.setIcon(getResources().
                         getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/hockey", null, null));
 
-                // Must hold exactly as many items as buttonIds does. The loop runs to list.size()
-                // and indexes buttonIds with the same i.
+                // Must hold exactly as many items as buttons. The loop runs to list.size()
+                // and indexes buttons with the same i.
                 List<SportItem> list = new ArrayList<>();
 
                 list.add(item1);
@@ -227,23 +227,23 @@ public class SporlarActivity extends AppCompatActivity {
 
                 SportItem item;
 
-                List<Button> buttonIds = new ArrayList<>();
+                List<Button> buttons = new ArrayList<>();
 
-                buttonIds.add(findViewById(R.id.buttonFutbol));
-                buttonIds.add(findViewById(R.id.buttonKosu));
-                buttonIds.add(findViewById(R.id.buttonVoleybol));
-                buttonIds.add(findViewById(R.id.buttonMasaTenisi));
-                buttonIds.add(findViewById(R.id.buttonBasketbol));
-                buttonIds.add(findViewById(R.id.buttonFrizbi));
-                buttonIds.add(findViewById(R.id.buttonTenis));
-                buttonIds.add(findViewById(R.id.buttonYuzme));
-                buttonIds.add(findViewById(R.id.buttonGolf));
-                buttonIds.add(findViewById(R.id.buttonBuzPateni));
-                buttonIds.add(findViewById(R.id.buttonRugby));
-                buttonIds.add(findViewById(R.id.buttonBadminton));
-                buttonIds.add(findViewById(R.id.buttonBowling));
-                buttonIds.add(findViewById(R.id.buttonIp));
-                buttonIds.add(findViewById(R.id.buttonKaykay));
+                buttons.add(findViewById(R.id.buttonFutbol));
+                buttons.add(findViewById(R.id.buttonKosu));
+                buttons.add(findViewById(R.id.buttonVoleybol));
+                buttons.add(findViewById(R.id.buttonMasaTenisi));
+                buttons.add(findViewById(R.id.buttonBasketbol));
+                buttons.add(findViewById(R.id.buttonFrizbi));
+                buttons.add(findViewById(R.id.buttonTenis));
+                buttons.add(findViewById(R.id.buttonYuzme));
+                buttons.add(findViewById(R.id.buttonGolf));
+                buttons.add(findViewById(R.id.buttonBuzPateni));
+                buttons.add(findViewById(R.id.buttonRugby));
+                buttons.add(findViewById(R.id.buttonBadminton));
+                buttons.add(findViewById(R.id.buttonBowling));
+                buttons.add(findViewById(R.id.buttonIp));
+                buttons.add(findViewById(R.id.buttonKaykay));
 
 
                 for (int i = 0; i < list.size(); i++) {
@@ -252,10 +252,10 @@ public class SporlarActivity extends AppCompatActivity {
 
                     // This tag is what onButtonSporClick parses, so every Spor_TAG string must
                     // follow its dash-separated format.
-                    buttonIds.get(i).setTag(
+                    buttons.get(i).setTag(
                             item.getTag()
                     );
-                    buttonIds.get(i).setBackgroundResource(
+                    buttons.get(i).setBackgroundResource(
                             item.getIcon()
                     );
                 }
@@ -281,7 +281,7 @@ public class SporlarActivity extends AppCompatActivity {
     }
 
     /**
-     * The tag must split on "-" into at least five parts: key, slug, title, icon and a decimal id.
+     * The tag must split on "-" into at least five parts: name, colour, image, sound, decimal id.
      * For example, "a-b-c-d-7" gives sportId 7. Fewer parts throw ArrayIndexOutOfBoundsException,
      * a non-numeric fifth part throws NumberFormatException, and a dash inside any field shifts
      * every later field.
@@ -292,10 +292,10 @@ public class SporlarActivity extends AppCompatActivity {
         String[] sporInfo = button.getTag().toString().split("-");
 
 
-        sportKey = sporInfo[0];
-        sportSlug = sporInfo[1];
-        sportTitle = sporInfo[2];
-        sportIcon = sporInfo[3];
+        sportName = sporInfo[0];
+        sportColor = sporInfo[1];
+        sportImage = sporInfo[2];
+        sportSound = sporInfo[3];
         sportId = Integer.parseInt(sporInfo[4]);
 
         Drawable b = button.getBackground();
