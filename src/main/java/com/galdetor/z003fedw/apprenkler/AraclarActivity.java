@@ -3,8 +3,6 @@ package com.galdetor.z003fedw.apprenkler;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -385,12 +383,6 @@ public class AraclarActivity extends AppCompatActivity
 
         Random rnd;
         int randomNumber;
-        Drawable backgroundAra = btn.getBackground();
-
-        if (backgroundAra instanceof ColorDrawable)
-        {
-            ((ColorDrawable) backgroundAra).getColor();
-        }
 
         // A slogan or description containing "-" would shift every later field, including this
         // one.

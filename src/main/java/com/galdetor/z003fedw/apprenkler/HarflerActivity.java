@@ -3,8 +3,6 @@ package com.galdetor.z003fedw.apprenkler;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -164,15 +162,11 @@ public class HarflerActivity extends AppCompatActivity {
         String[] parts = tag.split("-");
         firstLetter = parts[0];
         secondLetter = parts[1];
-        String words = "\n\n" + parts[0] + " " + parts[1];
         letterExtra1 = parts[3];
         letterExtra2 = parts[4];
         letterExtra3 = parts[5];
         letterExtra4 = parts[6];
         letterNumber = Integer.parseInt(parts[7]);
-
-        Drawable buttonBackground = button.getBackground();
-        int buttonColor = buttonBackground instanceof ColorDrawable ? ((ColorDrawable) buttonBackground).getColor() : 0;
 
         PreferenceHelper.setupHelper(self, "LetterGoNextBackHelper");
         Intent i = new Intent(getApplicationContext(), ActivityHarfTam.class);

@@ -3,8 +3,6 @@ package com.galdetor.z003fedw.apprenkler;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -357,11 +355,6 @@ public class HayvanlarActivity extends AppCompatActivity {
                 break;
             default:
                 break;
-        }
-
-        Drawable background = button.getBackground();
-        if (background instanceof ColorDrawable) {
-            ((ColorDrawable) background).getColor();
         }
 
         PreferenceHelper.setupHelper(self, "AnimalGoNextBackHelper");

@@ -2,8 +2,6 @@ package com.galdetor.z003fedw.apprenkler;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -312,14 +310,6 @@ public class MesleklerActivity extends AppCompatActivity
         // ArrayIndexOutOfBoundsException, and a non-numeric fifth part throws
         // NumberFormatException, before the next screen is started.
         fifthTagPart = Integer.parseInt(parts[4]);
-
-        Drawable buttonBackground = button.getBackground();
-
-        if(buttonBackground instanceof ColorDrawable)
-        {
-            ColorDrawable colorDrawable = (ColorDrawable)  buttonBackground;
-            colorDrawable.getColor();
-        }
 
         PreferenceHelper.setupHelper(thisActivity, "JobGoNextBackHelper");
         startActivity(new Intent(getApplicationContext(), ActivityMeslekTam.class));

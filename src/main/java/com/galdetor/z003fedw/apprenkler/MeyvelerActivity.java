@@ -3,8 +3,6 @@ package com.galdetor.z003fedw.apprenkler;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -258,11 +256,6 @@ public class MeyvelerActivity extends AppCompatActivity {
         selectedFruitSound = dataSplit[3];
         selectedFruitIndex = Integer.valueOf(dataSplit[4]);
 
-        Drawable buttonDraw =  button.getBackground();
-        if (buttonDraw instanceof ColorDrawable){
-            ((ColorDrawable) buttonDraw).getColor();
-
-        }
         PreferenceHelper.setupHelper(this, "FruitGoNextBackHelper");
         // The selection travels in the static fields above, not as Intent extras.
         Intent ourIntent = new Intent(getApplicationContext(), ActivityMeyveTam.class);

@@ -3,8 +3,6 @@ package com.galdetor.z003fedw.apprenkler;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -246,11 +244,6 @@ public class MuziklerActivity extends AppCompatActivity {
         tagFourth = selectedTags[3];
         tagFifth = selectedTags[4];
         tagNumber = Integer.parseInt(selectedTags[5]);
-
-        Drawable background = selectedBtn.getBackground();
-        if (background instanceof ColorDrawable) {
-            ((ColorDrawable) background).getColor();
-        }
 
         PreferenceHelper.setupHelper(self, "MusicGoNextBackHelper");
         Intent intent = new Intent(getApplicationContext(), ActivityMuzikTam.class);

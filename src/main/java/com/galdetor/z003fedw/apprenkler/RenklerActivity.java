@@ -3,8 +3,6 @@ package com.galdetor.z003fedw.apprenkler;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -349,11 +347,6 @@ public class RenklerActivity extends AppCompatActivity {
             case 12:
                 drawableName = parts[2] + rand.nextInt(7);
                 break;
-        }
-
-        Drawable background = b.getBackground();
-        if (background instanceof ColorDrawable) {
-            ((ColorDrawable) background).getColor();
         }
 
         PreferenceHelper.setupHelper(self, "ColorGoNextBackHelper");

@@ -3,8 +3,6 @@ package com.galdetor.z003fedw.apprenkler;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -352,7 +350,6 @@ public class SayilarActivity extends AppCompatActivity
         // These static fields are overwritten on every click and are shared by every instance of
         // the class.
         tagPrefix = words[0];
-        String tagCenter = words[1];
         tagSuffix = words[2];
         tagMode = Integer.parseInt(words[3]);
 
@@ -421,11 +418,6 @@ public class SayilarActivity extends AppCompatActivity
             default:
         }
 
-        Drawable drawable = holdButton.getBackground();
-        if (drawable instanceof ColorDrawable)
-        {
-            ((ColorDrawable) drawable).getColor();
-        }
         PreferenceHelper.setupHelper(activity, "NumberGoNextBackHelper");
         // iconName, tagPrefix, tagSuffix and tagMode are all assigned before the next activity is
         // started.

@@ -3,8 +3,6 @@ package com.galdetor.z003fedw.apprenkler;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -244,12 +242,6 @@ public class SebzelerActivity extends AppCompatActivity {
         // The fifth field must be a plain integer, or parseInt throws NumberFormatException and no
         // screen opens.
         selectedLevel = Integer.parseInt(splittedTag[4]);
-
-        Drawable buttonBackground = button.getBackground();
-        if (buttonBackground instanceof ColorDrawable) {
-            ColorDrawable colorDrawable = (ColorDrawable) buttonBackground;
-            colorDrawable.getColor();
-        }
 
         PreferenceHelper.setupHelper(self, "VegetableGoNextBackHelper");
         Intent i = new Intent(getApplicationContext(), ActivitySebzeTam.class);

@@ -3,8 +3,6 @@ package com.galdetor.z003fedw.apprenkler;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -255,12 +253,6 @@ public class SekillerActivity extends AppCompatActivity {
                 selectedNo = random.nextInt(2);
                 selectedImageName = splittedTag[2] + selectedNo;
                 break;
-        }
-
-        Drawable buttonBackground = button.getBackground();
-        if (buttonBackground instanceof ColorDrawable) {
-            ColorDrawable colorDrawable = (ColorDrawable) buttonBackground;
-            colorDrawable.getColor();
         }
 
         PreferenceHelper.setupHelper(self, "ShapeGoNextBackHelper");

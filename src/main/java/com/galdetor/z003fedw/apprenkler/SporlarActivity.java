@@ -3,8 +3,6 @@ package com.galdetor.z003fedw.apprenkler;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -298,11 +296,6 @@ public class SporlarActivity extends AppCompatActivity {
         sportSound = sporInfo[3];
         sportId = Integer.parseInt(sporInfo[4]);
 
-        Drawable b = button.getBackground();
-        if (b instanceof ColorDrawable) {
-            ColorDrawable buttonColor = (ColorDrawable) b;
-            int colorId = buttonColor.getColor();
-        }
         PreferenceHelper.setupHelper(self, "SportGoNextBackHelper");
         // The static fields are all assigned before this call, so they are set when the next
         // screen starts.
