@@ -47,8 +47,8 @@ public class ActivityAracTam extends AppCompatActivity {
     String sound2;
     /**
      * Records which button was pressed before an interstitial could take over, so the ad listener
-     * can play that sound afterwards. Nothing shown resets these once set, so read wins over sound
-     * in the listener.
+     * can play that sound afterwards. Each button clears the other's flag, so the listener plays
+     * the sound asked for last.
      */
     boolean readRequested;
     boolean soundRequested;
