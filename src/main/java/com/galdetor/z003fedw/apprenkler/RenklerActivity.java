@@ -186,67 +186,67 @@ public class RenklerActivity extends AppCompatActivity {
     public void setupColorButtons() {
         shuffleButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                SportItem recode1 = new SportItem();
-                recode1.setTag(getString(R.string.Renk_TAG_1));
-                recode1.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/kirmizi", null, null));
+                SportItem item1 = new SportItem();
+                item1.setTag(getString(R.string.Renk_TAG_1));
+                item1.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/kirmizi", null, null));
 
-                SportItem recode2 = new SportItem();
-                recode2.setTag(getString(R.string.Renk_TAG_2));
-                recode2.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/mavi", null, null));
+                SportItem item2 = new SportItem();
+                item2.setTag(getString(R.string.Renk_TAG_2));
+                item2.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/mavi", null, null));
 
-                SportItem TAG3 = new SportItem();
-                TAG3.setTag(getString(R.string.Renk_TAG_3));
-                TAG3.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/yesil", null, null));
+                SportItem item3 = new SportItem();
+                item3.setTag(getString(R.string.Renk_TAG_3));
+                item3.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/yesil", null, null));
 
-                SportItem recode4 = new SportItem();
-                recode4.setTag(getString(R.string.Renk_TAG_4));
-                recode4.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sari", null, null));
+                SportItem item4 = new SportItem();
+                item4.setTag(getString(R.string.Renk_TAG_4));
+                item4.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sari", null, null));
 
-                SportItem recode5 = new SportItem();
-                recode5.setTag(getString(R.string.Renk_TAG_5));
-                recode5.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/pembe", null, null));
+                SportItem item5 = new SportItem();
+                item5.setTag(getString(R.string.Renk_TAG_5));
+                item5.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/pembe", null, null));
 
-                SportItem recode6 = new SportItem();
-                recode6.setTag(getString(R.string.Renk_TAG_6));
-                recode6.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/turuncu", null, null));
+                SportItem item6 = new SportItem();
+                item6.setTag(getString(R.string.Renk_TAG_6));
+                item6.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/turuncu", null, null));
 
-                SportItem recode7 = new SportItem();
-                recode7.setTag(getString(R.string.Renk_TAG_7));
-                recode7.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/mor", null, null));
+                SportItem item7 = new SportItem();
+                item7.setTag(getString(R.string.Renk_TAG_7));
+                item7.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/mor", null, null));
 
-                SportItem recode8 = new SportItem();
-                recode8.setTag(getString(R.string.Renk_TAG_8));
-                recode8.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/gri", null, null));
+                SportItem item8 = new SportItem();
+                item8.setTag(getString(R.string.Renk_TAG_8));
+                item8.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/gri", null, null));
 
-                SportItem recode9 = new SportItem();
-                recode9.setTag(getString(R.string.Renk_TAG_9));
-                recode9.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/lacivert", null, null));
+                SportItem item9 = new SportItem();
+                item9.setTag(getString(R.string.Renk_TAG_9));
+                item9.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/lacivert", null, null));
 
-                SportItem recode10 = new SportItem();
-                recode10.setTag(getString(R.string.Renk_TAG_10));
-                recode10.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/kahverengi", null, null));
+                SportItem item10 = new SportItem();
+                item10.setTag(getString(R.string.Renk_TAG_10));
+                item10.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/kahverengi", null, null));
 
-                SportItem recode11 = new SportItem();
-                recode11.setTag(getString(R.string.Renk_TAG_11));
-                recode11.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/beyaz", null, null));
+                SportItem item11 = new SportItem();
+                item11.setTag(getString(R.string.Renk_TAG_11));
+                item11.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/beyaz", null, null));
 
-                SportItem recode12 = new SportItem();
-                recode12.setTag(getString(R.string.Renk_TAG_12));
-                recode12.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/siyah", null, null));
+                SportItem item12 = new SportItem();
+                item12.setTag(getString(R.string.Renk_TAG_12));
+                item12.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/siyah", null, null));
 
                 List<SportItem> icons = new ArrayList<>();
-                icons.add(recode1);
-                icons.add(recode2);
-                icons.add(TAG3);
-                icons.add(recode4);
-                icons.add(recode5);
-                icons.add(recode7);
-                icons.add(recode6);
-                icons.add(recode8);
-                icons.add(recode9);
-                icons.add(recode10);
-                icons.add(recode11);
-                icons.add(recode12);
+                icons.add(item1);
+                icons.add(item2);
+                icons.add(item3);
+                icons.add(item4);
+                icons.add(item5);
+                icons.add(item7);
+                icons.add(item6);
+                icons.add(item8);
+                icons.add(item9);
+                icons.add(item10);
+                icons.add(item11);
+                icons.add(item12);
                 Collections.shuffle(icons);
 
                 List<Button> buttons = new ArrayList<>();

@@ -231,61 +231,61 @@ public class SayilarActivity extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                SportItem _s1 = new SportItem();
-                _s1.setTag(getString(R.string.SAYI_TAG_1));
+                SportItem item1 = new SportItem();
+                item1.setTag(getString(R.string.SAYI_TAG_1));
                 // getIdentifier returns 0 when the drawable is not found, and
                 // setBackgroundResource(0) removes the button's background.
-                _s1.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_1", null, null));
+                item1.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_1", null, null));
 
-                SportItem _s2 = new SportItem();
-                _s2.setTag(getString(R.string.SAYI_TAG_2));
-                _s2.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_2", null, null));
+                SportItem item2 = new SportItem();
+                item2.setTag(getString(R.string.SAYI_TAG_2));
+                item2.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_2", null, null));
 
-                SportItem _s3 = new SportItem();
-                _s3.setTag(getString(R.string.SAYI_TAG_3));
-                _s3.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_3", null, null));
+                SportItem item3 = new SportItem();
+                item3.setTag(getString(R.string.SAYI_TAG_3));
+                item3.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_3", null, null));
 
-                SportItem _s4 = new SportItem();
-                _s4.setTag(getString(R.string.SAYI_TAG_4));
-                _s4.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_4", null, null));
+                SportItem item4 = new SportItem();
+                item4.setTag(getString(R.string.SAYI_TAG_4));
+                item4.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_4", null, null));
 
-                SportItem _s5 = new SportItem();
-                _s5.setTag(getString(R.string.SAYI_TAG_5));
-                _s5.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_5", null, null));
+                SportItem item5 = new SportItem();
+                item5.setTag(getString(R.string.SAYI_TAG_5));
+                item5.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_5", null, null));
 
-                SportItem _s6 = new SportItem();
-                _s6.setTag(getString(R.string.SAYI_TAG_6));
-                _s6.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_6", null, null));
+                SportItem item6 = new SportItem();
+                item6.setTag(getString(R.string.SAYI_TAG_6));
+                item6.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_6", null, null));
 
-                SportItem _s7 = new SportItem();
-                _s7.setTag(getString(R.string.SAYI_TAG_7));
-                _s7.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_7", null, null));
+                SportItem item7 = new SportItem();
+                item7.setTag(getString(R.string.SAYI_TAG_7));
+                item7.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_7", null, null));
 
-                SportItem _s8 = new SportItem();
-                _s8.setTag(getString(R.string.SAYI_TAG_8));
-                _s8.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_8", null, null));
+                SportItem item8 = new SportItem();
+                item8.setTag(getString(R.string.SAYI_TAG_8));
+                item8.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_8", null, null));
 
-                SportItem _s9 = new SportItem();
-                _s9.setTag(getString(R.string.SAYI_TAG_9));
-                _s9.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_9", null, null));
+                SportItem item9 = new SportItem();
+                item9.setTag(getString(R.string.SAYI_TAG_9));
+                item9.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_9", null, null));
 
-                SportItem _s10 = new SportItem();
-                _s10.setTag(getString(R.string.SAYI_TAG_10));
+                SportItem item10 = new SportItem();
+                item10.setTag(getString(R.string.SAYI_TAG_10));
                 // The tenth card uses the "sayilar_0" drawable. Its position in the list lines up
                 // with buttonSayilar0, which is the tenth entry in the buttons list.
-                _s10.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_0", null, null));
+                item10.setIcon(getResources().getIdentifier("com.galdetor.z003fedw.apprenkler:drawable/sayilar_0", null, null));
 
                 List<SportItem> list = new ArrayList<SportItem>();
-                list.add(_s1);
-                list.add(_s2);
-                list.add(_s3);
-                list.add(_s4);
-                list.add(_s5);
-                list.add(_s6);
-                list.add(_s7);
-                list.add(_s8);
-                list.add(_s9);
-                list.add(_s10);
+                list.add(item1);
+                list.add(item2);
+                list.add(item3);
+                list.add(item4);
+                list.add(item5);
+                list.add(item6);
+                list.add(item7);
+                list.add(item8);
+                list.add(item9);
+                list.add(item10);
 
                 Collections.shuffle(list);
 
